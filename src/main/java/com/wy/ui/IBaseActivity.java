@@ -1,0 +1,9 @@
+package com.wy.ui;
+
+/**
+ * 基础的Acitivity
+ *
+ */
+public interface IBaseActivity extends IActivity {
+
+}
