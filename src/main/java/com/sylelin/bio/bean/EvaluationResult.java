@@ -1,0 +1,26 @@
+package com.sylelin.bio.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Holds the list under "result"; totalItem is null when that key is absent.
+ */
+public class EvaluationResult implements Serializable {
+
+	private static final long serialVersionUID = -2806100607978597248L;
+
+	@SerializedName("result")
+	private ArrayList<EvaluationResultItem> totalItem;
+
+	public ArrayList<EvaluationResultItem> getTotalItem() {
+		return totalItem;
+	}
+
+	public void setTotalItem(ArrayList<EvaluationResultItem> totalItem) {
+		this.totalItem = totalItem;
+	}
+
+}

@@ -1,0 +1,124 @@
+package com.sylelin.bio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.net.CookieManager;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import com.wy.common.client.impl.JsonAppClient;
+
+import stub.StubServer;
+
+/**
+ * Base of the app's tests: the back-end stand-in from stubs/ runs in-process on a free port (or the one
+ * given by -Dstub.port) and the app reaches it through Java's standard HTTP proxy setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+	private static StubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		String port = System.getProperty("stub.port");
+		if (port == null) {
+			server = new StubServer(0);
+			server.start();
+			port = String.valueOf(server.getPort());
+		}
+		System.setProperty("http.proxyHost", "localhost");
+		System.setProperty("http.proxyPort", port);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
+	}
+
+	/** Every test starts as a guest with no session cookie. */
+	@Before
+	public void resetSession() throws Exception {
+		CommAppContext.setUserInfo(null);
+		Field field = JsonAppClient.class.getDeclaredField("cookieManager");
+		field.setAccessible(true);
+		((CookieManager) field.get(null)).getCookieStore().removeAll();
+	}
+
+	/** Runs the main looper until the condition holds; background requests go on meanwhile. */
+	protected static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met in time");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	protected static <T extends Activity> T start(Class<T> clazz, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(clazz, intent).setup();
+		return controller.get();
+	}
+
+	/** Waits until a toast with this text has been shown. */
+	protected static void waitForToast(String text) {
+		waitUntil(() -> ShadowToast.showedToast(text));
+	}
+
+	/** The next activity the given one started, after the main looper ran. */
+	protected static Intent nextStarted(Activity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** The texts of all shown TextViews of the activity, in layout order. */
+	protected static List<String> texts(Activity activity) {
+		List<String> out = new ArrayList<String>();
+		collect(activity.getWindow().getDecorView(), out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+}
