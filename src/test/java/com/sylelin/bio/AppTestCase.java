@@ -34,7 +34,8 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
-	private static StubServer server;
+	/** The in-process stand-in; null when the tests use one started elsewhere (-Dstub.port). */
+	protected static StubServer server;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
