@@ -386,4 +386,9 @@ public class Store {
 	public synchronized String smsCode(String mobile) {
 		return smsCodes.get(mobile);
 	}
+
+	/** Back office: the published version the version check reports (versioncode, versionname, file, size). */
+	public synchronized Map<String, String> version() {
+		return seed.version;
+	}
 }

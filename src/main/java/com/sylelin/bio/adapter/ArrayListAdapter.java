@@ -33,9 +33,12 @@ public abstract class ArrayListAdapter<T> extends BaseAdapter {
 		return mList == null ? null : mList.get(position);
 	}
 
+	/**
+	 * 行id取自数据项本身：换上新数据后，选中位置不变的Spinner也会收到选中回调（地址编辑页的省、市、区联动靠它）。
+	 */
 	@Override
 	public long getItemId(int position) {
-		return position;
+		return mList.get(position).hashCode();
 	}
 
 	/**

@@ -99,9 +99,8 @@ public class GoodsListActivity extends BaseKeyBackActivity {
 			searchtype = getIntent().getIntExtra("searchtype", 0);
 			searchstr = getIntent().getStringExtra("searchstr");
 		}
-		// searchtype 5 makes the adapter use mode 4006 instead of pageId. Because searchtype is
-		// static, a stale 5 from an earlier search also applies here when pageId is not 4004.
-		if (searchtype == 5) {
+		// searchtype 5 (packages) of a search makes the adapter use mode 4006 instead of pageId.
+		if (pageId == 4004 && searchtype == 5) {
 			adapter = new GoodsListAdapter(GoodsListActivity.this, 4006);
 		} else {
 			adapter = new GoodsListAdapter(GoodsListActivity.this, pageId);

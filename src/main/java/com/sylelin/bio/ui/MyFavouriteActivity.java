@@ -87,6 +87,7 @@ public class MyFavouriteActivity extends BaseKeyBackActivity {
 		adapter = new MyFavouriteAdapter(this);
 		lv_favourite.setAdapter(adapter);
 		pageindex = 1;
+		isLoadToEnd = false;
 		getData(this, pageindex, true);
 	}
 

@@ -251,7 +251,7 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 					System.out.println("new BigDecimal(orderMoney).compareTo(money):" + new BigDecimal(orderMoney).compareTo(money));
 					// Points may only cover up to the order total, postage included. Equal amounts
 					// are accepted.
-					if (new BigDecimal(orderMoney).compareTo(money) >= 0){
+					if (new BigDecimal(orderMoney).setScale(2, BigDecimal.ROUND_HALF_UP).compareTo(money) >= 0){
 						tv_integral_money.setText("" + money);
 						integralcount = Integer.valueOf(et_integral.getText().toString().trim());
 					}else{

@@ -75,19 +75,7 @@ public abstract class JsonAppClient {
 	 */
 	public String post(String url, Map<String, String> params) {
 		try {
-			byte[] body = encode(params).getBytes(CHARSET);
-			HttpURLConnection conn = open(appHost + url);
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + CHARSET);
-			conn.setFixedLengthStreamingMode(body.length);
-			OutputStream out = conn.getOutputStream();
-			try {
-				out.write(body);
-			} finally {
-				out.close();
-			}
-			return read(conn);
+			return send(url, "application/x-www-form-urlencoded; charset=" + CHARSET, encode(params).getBytes(CHARSET));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -131,23 +119,26 @@ public abstract class JsonAppClient {
 			}
 			body.write(("--" + boundary + "--\r\n").getBytes(CHARSET));
 			body.flush();
-			byte[] bytes = buffer.toByteArray();
-
-			HttpURLConnection conn = open(appHost + url);
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-			conn.setFixedLengthStreamingMode(bytes.length);
-			OutputStream out = conn.getOutputStream();
-			try {
-				out.write(bytes);
-			} finally {
-				out.close();
-			}
-			return read(conn);
+			return send(url, "multipart/form-data; boundary=" + boundary, buffer.toByteArray());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+	}
+
+	/** POST提交请求体并读取应答 */
+	private String send(String url, String contentType, byte[] body) throws IOException {
+		HttpURLConnection conn = open(appHost + url);
+		conn.setRequestMethod("POST");
+		conn.setDoOutput(true);
+		conn.setRequestProperty("Content-Type", contentType);
+		conn.setFixedLengthStreamingMode(body.length);
+		OutputStream out = conn.getOutputStream();
+		try {
+			out.write(body);
+		} finally {
+			out.close();
+		}
+		return read(conn);
 	}
 
 	/** 打开连接并带上保存的Cookie */
