@@ -7,10 +7,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.net.CookieManager;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -21,11 +25,16 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sylelin.bio.common.JsonParser;
+import com.sylelin.bio.ui.LoginActivity;
+import com.wy.common.AppClient;
 import com.wy.common.client.impl.JsonAppClient;
 
+import stub.Store;
 import stub.StubServer;
 
 /**
@@ -99,6 +108,68 @@ public abstract class AppTestCase {
 	protected static Intent nextStarted(Activity activity) {
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Waits until the activity starts another one, and answers its intent. */
+	protected static Intent waitForStarted(Activity activity) {
+		Intent[] started = new Intent[1];
+		waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	/** An intent for this screen of the app. */
+	protected static Intent intent(Class<?> screen) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen);
+	}
+
+	/** The text of this TextView of the activity. */
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The text of this TextView in the view (a row, a dialog, a decor view). */
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** Types the text into this EditText of the activity. */
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** The row the adapter makes for this position, as the user sees it, with its listeners. */
+	protected static View row(AdapterView<?> view, int position) {
+		return view.getAdapter().getView(position, null, (ViewGroup) view);
+	}
+
+	/** The user flings the list to its end: its scroll listener hears it stop on the last row. */
+	protected static void scrollToEnd(AbsListView list) {
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** Logs in as the seed member demo/123456 through the login screen. */
+	protected static void login() {
+		LoginActivity login = start(LoginActivity.class, new Intent());
+		type(login, R.id.login_name_et, "demo");
+		type(login, R.id.login_pwd_et, "123456");
+		login.findViewById(R.id.login_commit_btn).performClick();
+		waitUntil(() -> CommAppContext.getUserInfo() != null);
+		while (shadowOf(login).getNextStartedActivity() != null) {
+			// Home, started by the login: not the screens the tests look for
+		}
+	}
+
+	/** Logs in with a real Login call and keeps its user info, as the login screen does. */
+	protected static void loginAs(String username, String password) {
+		String answer = AppClient.Login(username, password);
+		CommAppContext.setUserInfo(JsonParser.getLoginSuccess(answer).getResultvalue().getLoginItem());
+	}
+
+	/** The seed member demo as the stand-in keeps it. */
+	protected static Store.Member demo() {
+		return server.getStore().findMember("demo");
 	}
 
 	/** The texts of all shown TextViews of the activity, in layout order. */

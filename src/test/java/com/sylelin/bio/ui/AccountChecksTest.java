@@ -1,10 +1,6 @@
 package com.sylelin.bio.ui;
 
-import static com.sylelin.bio.ui.AccountJobsTest.intent;
-import static com.sylelin.bio.ui.AccountJobsTest.loginAs;
 import static com.sylelin.bio.ui.AccountJobsTest.newMember;
-import static com.sylelin.bio.ui.AccountJobsTest.text;
-import static com.sylelin.bio.ui.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -18,9 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,7 +27,6 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -287,28 +284,10 @@ public class AccountJobsTest extends AppTestCase {
 
 	// ---- helpers, shared with AccountChecksTest ----
 
-	static Intent intent(Class<?> screen) {
-		return new Intent(RuntimeEnvironment.getApplication(), screen);
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** Registers a member with password 123456 and nickname 昵称NAME through the app's client. */
 	static void newMember(String username, String mobile) {
 		String answer = AppClient.Register(username, "昵称" + username, "123456", mobile, "", "");
 		assertEquals(0, JsonParser.getCommonStatus(answer).getResultStatus().getCode());
-	}
-
-	/** Logs in with a real Login call and keeps its user info, as the login screen does. */
-	static void loginAs(String username, String password) {
-		String answer = AppClient.Login(username, password);
-		CommAppContext.setUserInfo(JsonParser.getLoginSuccess(answer).getResultvalue().getLoginItem());
 	}
 
 	/** Logs in on a new login screen; true when it logged in. */

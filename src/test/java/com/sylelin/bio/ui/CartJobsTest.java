@@ -3,17 +3,13 @@ package com.sylelin.bio.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,18 +35,6 @@ public class CartJobsTest extends AppTestCase {
 	public void resetShopState() {
 		CommAppContext.setShoppingCartItem(null);
 		CommAppContext.setShopAddressTemp(null);
-	}
-
-	/** Logs in as the seed member through the login screen. */
-	static void login() {
-		LoginActivity login = start(LoginActivity.class, new Intent());
-		((EditText) login.findViewById(R.id.login_name_et)).setText("demo");
-		((EditText) login.findViewById(R.id.login_pwd_et)).setText("123456");
-		login.findViewById(R.id.login_commit_btn).performClick();
-		waitUntil(() -> CommAppContext.getUserInfo() != null);
-		while (shadowOf(login).getNextStartedActivity() != null) {
-			// Home, started by the login: not the screens the tests look for
-		}
 	}
 
 	/** The goods detail screen of this goods, its introduction loaded from the stand-in. */
@@ -90,10 +74,6 @@ public class CartJobsTest extends AppTestCase {
 	static View row(ShoppingCartActivity cart, int position) {
 		waitUntil(() -> true);
 		return ((ListView) cart.findViewById(R.id.shopping_cart_listview)).getChildAt(position);
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	static ShoppingCartActivity cart() {
@@ -246,12 +226,5 @@ public class CartJobsTest extends AppTestCase {
 		cart.findViewById(R.id.shopping_cart_next_btn).performClick();
 		assertEquals(ShoppingCartAddressActivity.class.getName(), waitForStarted(cart).getComponent().getClassName());
 		assertFalse(ShoppingCartActivity.getShowDialog().isShowing());
-	}
-
-	/** Waits until the activity starts another one, and answers its intent. */
-	static Intent waitForStarted(Activity activity) {
-		Intent[] started = new Intent[1];
-		waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-		return started[0];
 	}
 }

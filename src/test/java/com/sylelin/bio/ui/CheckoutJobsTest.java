@@ -2,10 +2,7 @@ package com.sylelin.bio.ui;
 
 import static com.sylelin.bio.ui.CartJobsTest.addToCart;
 import static com.sylelin.bio.ui.CartJobsTest.cart;
-import static com.sylelin.bio.ui.CartJobsTest.login;
 import static com.sylelin.bio.ui.CartJobsTest.rows;
-import static com.sylelin.bio.ui.CartJobsTest.text;
-import static com.sylelin.bio.ui.CartJobsTest.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,21 +64,9 @@ public class CheckoutJobsTest extends AppTestCase {
 		return checkout;
 	}
 
-	private static String shown(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
 	private static void select(Activity activity, int spinnerId, int position) {
 		((Spinner) activity.findViewById(spinnerId)).setSelection(position);
 		waitUntil(() -> true);
-	}
-
-	private static void type(Activity activity, int editTextId, String text) {
-		((EditText) activity.findViewById(editTextId)).setText(text);
-	}
-
-	private static Store.Member demo() {
-		return server.getStore().findMember("demo");
 	}
 
 	@Test
@@ -93,13 +78,13 @@ public class CheckoutJobsTest extends AppTestCase {
 		CartJobsTest.row(cart, 1).findViewById(R.id.listview_item_shopping_cart_cb).performClick(); // not this one
 
 		ShoppingCartAddressActivity checkout = checkout(cart).get();
-		assertEquals("张三 13800000000", shown(checkout, R.id.shopping_cart_address_nameandtel_tv));
-		assertEquals("北京市北京市朝阳区", shown(checkout, R.id.shopping_cart_address_member_address_tv));
-		assertEquals("农场路1号", shown(checkout, R.id.shopping_cart_address_address_tv));
+		assertEquals("张三 13800000000", text(checkout, R.id.shopping_cart_address_nameandtel_tv));
+		assertEquals("北京市北京市朝阳区", text(checkout, R.id.shopping_cart_address_member_address_tv));
+		assertEquals("农场路1号", text(checkout, R.id.shopping_cart_address_address_tv));
 		assertEquals(3, ((Spinner) checkout.findViewById(R.id.shopping_cart_address_invoice_sp)).getAdapter().getCount());
 		assertEquals(4, ((Spinner) checkout.findViewById(R.id.shopping_cart_address_pay_way_sp)).getAdapter().getCount());
-		assertEquals("20", shown(checkout, R.id.shopping_cart_address_postage_tv));
-		assertEquals("￥32.80", shown(checkout, R.id.shopping_cart_address_total_price_tv));
+		assertEquals("20", text(checkout, R.id.shopping_cart_address_postage_tv));
+		assertEquals("￥32.80", text(checkout, R.id.shopping_cart_address_total_price_tv));
 
 		select(checkout, R.id.shopping_cart_address_pay_way_sp, 2); // 在线支付
 		checkout.findViewById(R.id.shopping_cart_address_complete_btn).performClick();
@@ -131,12 +116,12 @@ public class CheckoutJobsTest extends AppTestCase {
 		}
 		String number = order.number;
 		ShoppingCartPayActivity pay = start(ShoppingCartPayActivity.class, new Intent().putExtra("ordernum", number));
-		waitUntil(() -> shown(pay, R.id.shopping_cart_pay_orderid_tv).equals(number));
-		assertEquals("￥" + Store.money(order.money), shown(pay, R.id.shopping_cart_pay_money_tv));
+		waitUntil(() -> text(pay, R.id.shopping_cart_pay_orderid_tv).equals(number));
+		assertEquals("￥" + Store.money(order.money), text(pay, R.id.shopping_cart_pay_money_tv));
 
 		pay.findViewById(R.id.shopping_cart_pay_complete_btn).performClick();
 		waitForToast("支付未完成，订单未支付");
-		assertEquals("未支付", shown(pay, R.id.shopping_cart_pay_alipay_tv));
+		assertEquals("未支付", text(pay, R.id.shopping_cart_pay_alipay_tv));
 		assertFalse(order.paid);
 		assertEquals(5, order.status);
 	}
@@ -153,11 +138,11 @@ public class CheckoutJobsTest extends AppTestCase {
 
 		String number = intent.getStringExtra("ordernum");
 		ShoppingCartTransfersActivity transfer = start(ShoppingCartTransfersActivity.class, intent);
-		waitUntil(() -> shown(transfer, R.id.shopping_cart_transfers_order_tv).equals(number));
-		assertEquals("有机农场配送中心", shown(transfer, R.id.shopping_cart_transfers_receiver_tv));
-		assertEquals("￥29.80", shown(transfer, R.id.shopping_cart_transfers_money_tv));
-		assertEquals("6222 0000 1234 5678", shown(transfer, R.id.shopping_cart_transfers_account_tv));
-		assertEquals("中国工商银行北京朝阳支行", shown(transfer, R.id.shopping_cart_transfers_bank_tv));
+		waitUntil(() -> text(transfer, R.id.shopping_cart_transfers_order_tv).equals(number));
+		assertEquals("有机农场配送中心", text(transfer, R.id.shopping_cart_transfers_receiver_tv));
+		assertEquals("￥29.80", text(transfer, R.id.shopping_cart_transfers_money_tv));
+		assertEquals("6222 0000 1234 5678", text(transfer, R.id.shopping_cart_transfers_account_tv));
+		assertEquals("中国工商银行北京朝阳支行", text(transfer, R.id.shopping_cart_transfers_bank_tv));
 		assertEquals(4, server.getStore().order(number).paymethod);
 	}
 
@@ -176,9 +161,9 @@ public class CheckoutJobsTest extends AppTestCase {
 		assertTrue(addresses.isFinishing());
 
 		controller.pause().resume();
-		assertEquals("李四 13900000001", shown(checkout, R.id.shopping_cart_address_nameandtel_tv));
-		assertEquals("广东省深圳市南山区", shown(checkout, R.id.shopping_cart_address_member_address_tv));
-		assertEquals("科技路8号", shown(checkout, R.id.shopping_cart_address_address_tv));
+		assertEquals("李四 13900000001", text(checkout, R.id.shopping_cart_address_nameandtel_tv));
+		assertEquals("广东省深圳市南山区", text(checkout, R.id.shopping_cart_address_member_address_tv));
+		assertEquals("科技路8号", text(checkout, R.id.shopping_cart_address_address_tv));
 		int orders = server.getStore().orders.size();
 		select(checkout, R.id.shopping_cart_address_pay_way_sp, 1); // 货到付款
 		checkout.findViewById(R.id.shopping_cart_address_complete_btn).performClick();
@@ -194,16 +179,16 @@ public class CheckoutJobsTest extends AppTestCase {
 		login();
 		addToCart(503, 0, 4); // 72.00
 		ShoppingCartAddressActivity checkout = opened();
-		assertEquals("20", shown(checkout, R.id.shopping_cart_address_postage_tv));
-		assertEquals("￥92.00", shown(checkout, R.id.shopping_cart_address_total_price_tv));
+		assertEquals("20", text(checkout, R.id.shopping_cart_address_postage_tv));
+		assertEquals("￥92.00", text(checkout, R.id.shopping_cart_address_total_price_tv));
 		addToCart(503, 0, 1); // 90.00
 		checkout = opened();
-		assertEquals("10", shown(checkout, R.id.shopping_cart_address_postage_tv));
-		assertEquals("￥100.00", shown(checkout, R.id.shopping_cart_address_total_price_tv));
+		assertEquals("10", text(checkout, R.id.shopping_cart_address_postage_tv));
+		assertEquals("￥100.00", text(checkout, R.id.shopping_cart_address_total_price_tv));
 		addToCart(503, 0, 5); // 180.00
 		checkout = opened();
-		assertEquals("0", shown(checkout, R.id.shopping_cart_address_postage_tv));
-		assertEquals("￥180.00", shown(checkout, R.id.shopping_cart_address_total_price_tv));
+		assertEquals("0", text(checkout, R.id.shopping_cart_address_postage_tv));
+		assertEquals("￥180.00", text(checkout, R.id.shopping_cart_address_total_price_tv));
 	}
 
 	@Test
@@ -226,11 +211,11 @@ public class CheckoutJobsTest extends AppTestCase {
 		assertTrue(ShadowToast.showedToast("积分兑换金额已超过本次消费金额，请重新输入"));
 		assertEquals("", pointsField.getText().toString());
 		type(checkout, R.id.shopping_cart_address_integral_et, "3280");
-		assertEquals("32.8", shown(checkout, R.id.shopping_cart_address_integral_tv));
+		assertEquals("32.8", text(checkout, R.id.shopping_cart_address_integral_tv));
 		type(checkout, R.id.shopping_cart_address_integral_et, "300");
 		checkout.findViewById(R.id.shopping_cart_address_integral_use_btn).performClick();
-		assertEquals("3", shown(checkout, R.id.shopping_cart_address_integral_show_tv));
-		assertEquals("￥29.8", shown(checkout, R.id.shopping_cart_address_total_price_tv));
+		assertEquals("3", text(checkout, R.id.shopping_cart_address_integral_show_tv));
+		assertEquals("￥29.8", text(checkout, R.id.shopping_cart_address_total_price_tv));
 
 		type(checkout, R.id.shopping_cart_address_coupon_et, "BAD");
 		checkout.findViewById(R.id.shopping_cart_address_coupon_btn).performClick();
@@ -238,8 +223,8 @@ public class CheckoutJobsTest extends AppTestCase {
 		type(checkout, R.id.shopping_cart_address_coupon_et, "VEG90");
 		checkout.findViewById(R.id.shopping_cart_address_coupon_btn).performClick();
 		waitUntil(() -> checkout.findViewById(R.id.shopping_cart_address_coupon_show_ly).getVisibility() == View.VISIBLE);
-		assertEquals("90", shown(checkout, R.id.shopping_cart_address_coupon_tv));
-		assertEquals("￥26.52", shown(checkout, R.id.shopping_cart_address_total_price_tv));
+		assertEquals("90", text(checkout, R.id.shopping_cart_address_coupon_tv));
+		assertEquals("￥26.52", text(checkout, R.id.shopping_cart_address_total_price_tv));
 
 		select(checkout, R.id.shopping_cart_address_invoice_sp, 2); // 公司
 		assertEquals(View.VISIBLE, checkout.findViewById(R.id.shopping_cart_address_invoice_company_ly).getVisibility());

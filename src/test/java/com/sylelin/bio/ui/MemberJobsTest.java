@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,7 +36,6 @@ import com.sylelin.bio.AppTestCase;
 import com.sylelin.bio.CommAppContext;
 import com.sylelin.bio.R;
 import com.sylelin.bio.bean.AddressCityResultItem;
-import com.sylelin.bio.bean.AddressConfigResultItem;
 import com.sylelin.bio.bean.AddressDistrictResultItem;
 import com.sylelin.bio.bean.AddressProvinceResultItem;
 import com.sylelin.bio.bean.GroupRentListResultItem;
@@ -75,9 +73,9 @@ public class MemberJobsTest extends AppTestCase {
 		waitUntil(() -> city.getCount() == 2 && district.getCount() > 0
 				&& "440103".equals(((AddressDistrictResultItem) district.getItemAtPosition(0)).getDistrictno()));
 		choose(district, "天河区");
-		fill(edit, R.id.address_edit_name_et, "李四");
-		fill(edit, R.id.address_edit_mobile_et, "13700000000");
-		fill(edit, R.id.address_edit_detail_address_et, "天河路2号");
+		type(edit, R.id.address_edit_name_et, "李四");
+		type(edit, R.id.address_edit_mobile_et, "13700000000");
+		type(edit, R.id.address_edit_detail_address_et, "天河路2号");
 		edit.findViewById(R.id.address_edit_cb).performClick();
 		edit.findViewById(R.id.address_edit_complete_btn).performClick();
 		waitForToast("地址添加成功");
@@ -107,10 +105,10 @@ public class MemberJobsTest extends AppTestCase {
 
 		complete.performClick();
 		assertEquals("请填写收件人姓名", ShadowToast.getTextOfLatestToast());
-		fill(edit, R.id.address_edit_name_et, "李四");
+		type(edit, R.id.address_edit_name_et, "李四");
 		complete.performClick();
 		assertEquals("请填写手机号码", ShadowToast.getTextOfLatestToast());
-		fill(edit, R.id.address_edit_mobile_et, "13700000000");
+		type(edit, R.id.address_edit_mobile_et, "13700000000");
 		complete.performClick();
 		assertEquals("请填写详细地址", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idle();
@@ -139,7 +137,7 @@ public class MemberJobsTest extends AppTestCase {
 		waitUntil(() -> district.getSelectedItem() != null
 				&& seed.districtno.equals(((AddressDistrictResultItem) district.getSelectedItem()).getDistrictno()));
 		assertEquals(seed.name, ((EditText) edit.findViewById(R.id.address_edit_name_et)).getText().toString());
-		fill(edit, R.id.address_edit_detail_address_et, "农场路8号");
+		type(edit, R.id.address_edit_detail_address_et, "农场路8号");
 		edit.findViewById(R.id.address_edit_complete_btn).performClick();
 		waitForToast("地址修改成功");
 		assertEquals("农场路8号", seed.address);
@@ -342,8 +340,8 @@ public class MemberJobsTest extends AppTestCase {
 	public void rechargeWithASeedCardShowsTheNewBalance() {
 		RechargeActivity recharge = open(loginToUserCenter(), R.id.user_center_recharge_tv, RechargeActivity.class);
 		String balance = Store.money(demo().money.add(new java.math.BigDecimal("200.00")));
-		fill(recharge, R.id.recharge_card_et, "88000003");
-		fill(recharge, R.id.recharge_pwd_et, "333333");
+		type(recharge, R.id.recharge_card_et, "88000003");
+		type(recharge, R.id.recharge_pwd_et, "333333");
 		recharge.findViewById(R.id.recharge_complete_btn).performClick();
 		waitForToast("充值成功");
 		assertEquals(balance, Store.money(demo().money));
@@ -361,24 +359,24 @@ public class MemberJobsTest extends AppTestCase {
 		View complete = recharge.findViewById(R.id.recharge_complete_btn);
 		complete.performClick();
 		assertEquals("请填写充值卡号", ShadowToast.getTextOfLatestToast());
-		fill(recharge, R.id.recharge_card_et, "88000004");
+		type(recharge, R.id.recharge_card_et, "88000004");
 		complete.performClick();
 		assertEquals("请填写重置密码", ShadowToast.getTextOfLatestToast());
 
 		String money = Store.money(demo().money);
-		fill(recharge, R.id.recharge_pwd_et, "000000");
+		type(recharge, R.id.recharge_pwd_et, "000000");
 		complete.performClick();
 		waitForToast("充值卡号或密码错误");
 		assertFalse(recharge.isFinishing());
 
 		// a card is good for one recharge only
-		fill(recharge, R.id.recharge_pwd_et, "444444");
+		type(recharge, R.id.recharge_pwd_et, "444444");
 		complete.performClick();
 		waitForToast("充值成功");
 		String once = Store.money(demo().money);
 		recharge = open(center, R.id.user_center_recharge_tv, RechargeActivity.class);
-		fill(recharge, R.id.recharge_card_et, "88000004");
-		fill(recharge, R.id.recharge_pwd_et, "444444");
+		type(recharge, R.id.recharge_card_et, "88000004");
+		type(recharge, R.id.recharge_pwd_et, "444444");
 		recharge.findViewById(R.id.recharge_complete_btn).performClick();
 		waitForToast("该充值卡已使用");
 		assertEquals(once, Store.money(demo().money));
@@ -434,8 +432,8 @@ public class MemberJobsTest extends AppTestCase {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
 		intent.putExtra("nextPage", UserCenterActivity.class);
 		LoginActivity login = start(LoginActivity.class, intent);
-		fill(login, R.id.login_name_et, "demo");
-		fill(login, R.id.login_pwd_et, "123456");
+		type(login, R.id.login_name_et, "demo");
+		type(login, R.id.login_pwd_et, "123456");
 		login.findViewById(R.id.login_commit_btn).performClick();
 		waitUntil(() -> CommAppContext.getUserInfo() != null);
 		return start(UserCenterActivity.class, nextStarted(login));
@@ -454,19 +452,6 @@ public class MemberJobsTest extends AppTestCase {
 		return Robolectric.buildActivity(clazz, next).setup();
 	}
 
-	/** The row the list shows for this position, with its listeners (built by the list's adapter). */
-	private static View row(ListView lv, int position) {
-		return lv.getAdapter().getView(position, null, lv);
-	}
-
-	/** The user flings the list to its end: its scroll listener hears it stop on the last row. */
-	private static void scrollToEnd(ListView lv) {
-		lv.setSelection(lv.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(lv, "mOnScrollListener");
-		listener.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
 	/** The user picks the item of this name in the spinner. */
 	private static void choose(Spinner spinner, String name) {
 		Adapter adapter = spinner.getAdapter();
@@ -482,22 +467,6 @@ public class MemberJobsTest extends AppTestCase {
 			}
 		}
 		throw new AssertionError(name + " not offered");
-	}
-
-	private static void fill(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static Store.Member demo() {
-		return server.getStore().findMember("demo");
 	}
 
 	/** The logged-in member orders this many family planting packages to rent, cash on delivery. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,15 +194,6 @@ public class OrderJobsTest extends AppTestCase {
 
 	// ---- helpers shared with ReviewJobsTest ----
 
-	/** Logs in as the seed member demo on the login screen. */
-	static void login() {
-		LoginActivity login = start(LoginActivity.class, new Intent());
-		((EditText) login.findViewById(R.id.login_name_et)).setText("demo");
-		((EditText) login.findViewById(R.id.login_pwd_et)).setText("123456");
-		login.findViewById(R.id.login_commit_btn).performClick();
-		waitUntil(() -> CommAppContext.getUserInfo() != null);
-	}
-
 	/**
 	 * Puts each goods in the cart with the goods screen's cart button, then orders the cart on the checkout
 	 * screen with this pay method (3 or 4: the screen then goes on to pay); answers the stub's new order.
@@ -244,15 +233,18 @@ public class OrderJobsTest extends AppTestCase {
 		return detail;
 	}
 
-	/** Scrolls the list to its last row and lets it come to rest there. */
-	static void scrollToEnd(AbsListView lv) {
+	/**
+	 * Scrolls the list to its last row, checks it is shown and lets it come to rest there (hides
+	 * {@link AppTestCase#scrollToEnd}, which waits 100 ms and checks nothing).
+	 */
+	protected static void scrollToEnd(AbsListView lv) {
 		lv.setSelection(lv.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(lv.getCount() - 1, lv.getLastVisiblePosition());
 		shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
-	/** The row view of this position, laid out. */
+	/** The row view of this position, laid out (the list's own child, unlike {@link AppTestCase#row}). */
 	static View row(ListView lv, int position) {
 		shadowOf(Looper.getMainLooper()).idle();
 		lv.setSelection(position);
@@ -282,13 +274,5 @@ public class OrderJobsTest extends AppTestCase {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

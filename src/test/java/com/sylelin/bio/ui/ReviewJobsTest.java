@@ -1,11 +1,7 @@
 package com.sylelin.bio.ui;
 
 import static com.sylelin.bio.ui.OrderJobsTest.checkout;
-import static com.sylelin.bio.ui.OrderJobsTest.login;
 import static com.sylelin.bio.ui.OrderJobsTest.openDetail;
-import static com.sylelin.bio.ui.OrderJobsTest.row;
-import static com.sylelin.bio.ui.OrderJobsTest.scrollToEnd;
-import static com.sylelin.bio.ui.OrderJobsTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -58,7 +54,7 @@ public class ReviewJobsTest extends AppTestCase {
 		server.getStore().completeOrder(order.number);
 		OrderDetailActivity detail = openDetail(order).get();
 		ListView goods = (ListView) detail.findViewById(R.id.order_details_veg_lv);
-		row(goods, 0).findViewById(R.id.listview_item_order_shai_btn).performClick();
+		OrderJobsTest.row(goods, 0).findViewById(R.id.listview_item_order_shai_btn).performClick();
 		ShaiAddActivity add = start(ShaiAddActivity.class, nextStarted(detail));
 		assertEquals(order.lines.get(0).name, text(add, R.id.shai_add_name_tv));
 		int reviews = server.getStore().reviews.size();
@@ -80,7 +76,7 @@ public class ReviewJobsTest extends AppTestCase {
 		assertEquals(1, order.lines.get(0).isevaluation);
 
 		// the camera: its photo goes to the crop app, whose bitmap the screen saves and uploads
-		row(goods, 1).findViewById(R.id.listview_item_order_shai_btn).performClick();
+		OrderJobsTest.row(goods, 1).findViewById(R.id.listview_item_order_shai_btn).performClick();
 		ShaiAddActivity camera = start(ShaiAddActivity.class, nextStarted(detail));
 		camera.findViewById(R.id.shai_add_photo_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.photo_take_btn).performClick();
@@ -110,7 +106,7 @@ public class ReviewJobsTest extends AppTestCase {
 		OrderDetailActivity detail = openDetail(order).get();
 		ListView goods = (ListView) detail.findViewById(R.id.order_details_veg_lv);
 		for (int i = 0; i < order.lines.size(); i++) {
-			row(goods, i).findViewById(R.id.listview_item_order_shai_btn).performClick();
+			OrderJobsTest.row(goods, i).findViewById(R.id.listview_item_order_shai_btn).performClick();
 			ShaiAddActivity add = start(ShaiAddActivity.class, nextStarted(detail));
 			((EditText) add.findViewById(R.id.shai_add_remark_et)).setText("晒单" + i);
 			pickFromGallery(add);
@@ -124,9 +120,9 @@ public class ReviewJobsTest extends AppTestCase {
 		assertEquals(all.getString(R.string.title_all_shai), text(all, R.id.header_back_title_tv));
 		ListView lv = (ListView) all.findViewById(R.id.shai_list_lv);
 		waitUntil(() -> lv.getCount() == 10);
-		scrollToEnd(lv);
+		OrderJobsTest.scrollToEnd(lv);
 		waitUntil(() -> lv.getCount() == server.getStore().reviews.size());
-		scrollToEnd(lv);
+		OrderJobsTest.scrollToEnd(lv);
 		waitForToast("已经没有数据了");
 
 		UserCenterActivity center = start(UserCenterActivity.class, new Intent());
@@ -139,12 +135,12 @@ public class ReviewJobsTest extends AppTestCase {
 		for (Store.Review r : server.getStore().reviews) {
 			own += r.member.equals("demo") ? 1 : 0;
 		}
-		scrollToEnd(my);
+		OrderJobsTest.scrollToEnd(my);
 		int expected = own;
 		waitUntil(() -> my.getCount() == expected);
-		assertEquals(order.lines.get(8).name, text(row(my, 0), R.id.listview_item_shai_list_name_tv));
+		assertEquals(order.lines.get(8).name, text(OrderJobsTest.row(my, 0), R.id.listview_item_shai_list_name_tv));
 
-		row(my, 0).findViewById(R.id.listview_item_shai_list_detail_btn).performClick();
+		OrderJobsTest.row(my, 0).findViewById(R.id.listview_item_shai_list_detail_btn).performClick();
 		ShaiDetailActivity shown = start(ShaiDetailActivity.class, nextStarted(mine));
 		waitUntil(() -> "晒单8".equals(text(shown, R.id.shai_details_remark_tv)));
 		assertEquals(order.lines.get(8).name, text(shown, R.id.shai_details_name_tv));

@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,16 +29,13 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.sylelin.bio.AppTestCase;
 import com.sylelin.bio.CommAppContext;
 import com.sylelin.bio.R;
-import com.sylelin.bio.common.JsonParser;
 import com.sylelin.bio.db.DataOperation;
-import com.wy.common.AppClient;
 import com.wy.scrollad.CircleFlowIndicator;
 import com.wy.scrollad.ViewFlow;
 
@@ -51,10 +46,6 @@ import stub.Store;
  * paths they rest on.
  */
 public class ShopJobsTest extends AppTestCase {
-
-	private static Intent intent(Class<?> clazz) {
-		return new Intent(RuntimeEnvironment.getApplication(), clazz);
-	}
 
 	/** Names of the stand-in's goods that pass the filter, in the given order. */
 	private static List<String> stubNames(Predicate<Store.Goods> which, Comparator<Store.Goods> order) {
@@ -81,18 +72,6 @@ public class ShopJobsTest extends AppTestCase {
 		return names;
 	}
 
-	/** The row the adapter makes for this position, as the user sees it. */
-	private static View row(AdapterView<?> view, int position) {
-		return view.getAdapter().getView(position, null, (ViewGroup) view);
-	}
-
-	/** Lays the list out at its last row and lets the scroll come to rest there. */
-	private static void scrollToEnd(AbsListView list) {
-		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
 	/** Waits until the app's requests have been answered (their progress dialogs are gone). */
 	private static void settle() {
 		waitUntil(() -> {
@@ -109,11 +88,6 @@ public class ShopJobsTest extends AppTestCase {
 		GoodsListActivity activity = start(GoodsListActivity.class, intent);
 		settle();
 		return activity;
-	}
-
-	private static void login(String username) {
-		CommAppContext.setUserInfo(JsonParser.getLoginSuccess(AppClient.Login(username, "123456")).getResultvalue()
-				.getLoginItem());
 	}
 
 	@Test
@@ -316,7 +290,7 @@ public class ShopJobsTest extends AppTestCase {
 		specs.getChildAt(1).performClick();
 		settle();
 		assertEquals("23.00", price.getText().toString());
-		login("demo");
+		loginAs("demo", "123456");
 		detail.findViewById(R.id.frame_product_introduction_shopping_cart_btn).performClick();
 		waitForToast("已加入购物车");
 		assertEquals(1012, new DataOperation().getOrders().get(0).getVegspecid());
@@ -326,7 +300,7 @@ public class ShopJobsTest extends AppTestCase {
 		Button favourite = (Button) detail.findViewById(R.id.frame_product_introduction_favourite_btn);
 		favourite.performClick();
 		waitForToast("需要登录后才可收藏");
-		login("lily");
+		loginAs("lily", "123456");
 		favourite.performClick();
 		waitForToast("收藏成功");
 		assertEquals(Integer.valueOf(101), server.getStore().findMember("lily").favourites.get(0));
