@@ -188,6 +188,8 @@ public class OrderJobsTest extends AppTestCase {
 				.findViewById(R.id.listview_item_order_comment_btn).hasOnClickListeners());
 
 		GoodsDetailActivity goods = start(GoodsDetailActivity.class, new Intent().putExtra("goodId", 104));
+		// the introduction loads first, as a user sees it before switching tabs
+		waitUntil(() -> text(goods, R.id.frame_product_introduction_price_1_tv).length() > 0);
 		goods.findViewById(R.id.goods_detail_evaluation_btn).performClick();
 		waitUntil(() -> texts(goods).contains("菜很新鲜，送货也快"));
 	}
