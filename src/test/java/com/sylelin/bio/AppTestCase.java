@@ -149,6 +149,11 @@ public abstract class AppTestCase {
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
+	/** Waits for the next second: the photo screens name a pick's files by the second. */
+	protected static void nextSecond() throws InterruptedException {
+		Thread.sleep(1000 - System.currentTimeMillis() % 1000);
+	}
+
 	/** Logs in as the seed member demo/123456 through the login screen. */
 	protected static void login() {
 		LoginActivity login = start(LoginActivity.class, new Intent());

@@ -78,6 +78,9 @@ public class GoodsListAdapter extends ArrayListAdapter<GoodsItem> {
 				holder.tv_activity.setText(item.getActivitename());
 				holder.tv_price_sale.setText(item.getActivitprice());
 				holder.tv_price_sale.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			} else {
+				holder.tv_activity.setText("");
+				holder.tv_price_sale.setText("");
 			}
 		}
 		holder.tv_standard.setText(item.getVegunit());

@@ -12,8 +12,8 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 /**
- * Local shopping cart stored through ORMLite, one DB_Orders row per cart line. Every query except
- * the one in completeOrderPost is limited to the current user's name.
+ * Local shopping cart stored through ORMLite, one DB_Orders row per cart line. Every query is
+ * limited to the current user's name.
  */
 public class DataOperation {
 
@@ -141,11 +141,11 @@ public class DataOperation {
 	}
 
 	/**
-	 * Removes checked rows for every user in the table, not only the current one.
+	 * Removes the current user's checked rows.
 	 */
 	public void completeOrderPost() {
 		try {
-			orderList = (ArrayList<DB_Orders>) orderDao.queryForAll();
+			orderList = (ArrayList<DB_Orders>) orderDao.queryForEq("user", CommAppContext.getUserInfo().getUsername());
 			for (DB_Orders item : orderList) {
 				if (item.isChecked()) {
 					orderDao.delete(item);
@@ -307,8 +307,8 @@ public class DataOperation {
 	}
 
 	/**
-	 * Sums the integral of checked vegtype 1 rows once per row, not multiplied by count. For
-	 * example, two rows with "5" and "3" give 8.0. A non-numeric integral throws
+	 * Sums the integral of checked vegtype 1 rows times their count. For example, a row with "5"
+	 * and count 2 and a row with "3" give 13.0. A non-numeric integral throws
 	 * NumberFormatException.
 	 */
 	public double getTotalIntegral() {
@@ -319,7 +319,7 @@ public class DataOperation {
 					.eq("isChecked", true).query();
 			if (orderList.size() != 0) {
 				for (DB_Orders item : orderList) {
-					temp += Double.valueOf(item.getIntegral());
+					temp += Double.valueOf(item.getIntegral()) * item.getCount();
 				}
 			}
 		} catch (SQLException e) {

@@ -64,13 +64,17 @@ public class ChangeInfoActivity extends BaseKeyBackActivity {
 	private Bitmap protraitBitmap;
 	private String protraitSavePath;
 	/**
-	 * Static so the static changeInfo can read it; it holds the cropped file path from the latest
-	 * chooseImage call.
+	 * The cropped file path from the latest chooseImage call.
 	 */
 	private static String protraitPath;
+	/**
+	 * Static so the static changeInfo can read it; it holds the file of the portrait that is shown,
+	 * which a later pick that is cancelled or fails leaves as it is.
+	 */
+	private static String photoPath;
 
 	/**
-	 * Becomes true only after a new portrait is shown; changeInfo then sends protraitPath instead
+	 * Becomes true only after a new portrait is shown; changeInfo then sends photoPath instead
 	 * of an empty image argument.
 	 */
 	private static boolean isTakePhoto = false;
@@ -167,7 +171,7 @@ public class ChangeInfoActivity extends BaseKeyBackActivity {
 
 		if (isTakePhoto) {
 			changeInfoAsyncTask = new ChangeInfoAsyncTask(realname, email,
-					protraitPath);
+					photoPath);
 		} else {
 			changeInfoAsyncTask = new ChangeInfoAsyncTask(realname, email, "");
 		}
@@ -367,6 +371,7 @@ public class ChangeInfoActivity extends BaseKeyBackActivity {
 			 img_user.setImageBitmap(protraitBitmap);
 
 			isTakePhoto = true;
+			photoPath = protraitPath;
 
 		} else {
 			Log.d(TAG, "操作失败,请重试!");
@@ -401,6 +406,7 @@ public class ChangeInfoActivity extends BaseKeyBackActivity {
 					protraitBitmap = ImageUtils.getBitmapByFile(file);
 					img_user.setImageBitmap(protraitBitmap);
 					isTakePhoto = true;
+					photoPath = protraitPath;
 
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -454,11 +454,11 @@ public class MyOnCilckListener implements View.OnClickListener {
 
 			// Integral products need enough remaining points beyond what is already in the cart
 			if (productType == 1) {
-				// Worked example: integral 100 minus 60 already in the cart leaves 40. 40 is
-				// greater than an item costing 30, so it is added. The test is strict, so
-				// remaining points exactly equal to the item's cost are refused.
+				// Worked example: integral 100 minus 60 already in the cart leaves 40. 40 covers
+				// an item costing 30, so it is added; remaining points exactly equal to the
+				// item's cost are accepted too.
 				if (Double.valueOf(CommAppContext.getUserInfo().getIntegral())
-						- dOperation.getTotalIntegral() > Integer
+						- dOperation.getTotalIntegral() >= Integer
 								.valueOf(CommAppContext.getShoppingCartItem().getIntegral())) {
 					dOperation.addToShoppingCart(CommAppContext.getShoppingCartItem(), productType,
 							CommAppContext.getShoppingVegspecid(), CommAppContext.getShoppingVegspec(), 0);
@@ -483,7 +483,7 @@ public class MyOnCilckListener implements View.OnClickListener {
 			DataOperation shoppingCartDataOperation = new DataOperation();
 			if (productType == 1) {
 				if (Double.valueOf(CommAppContext.getUserInfo().getIntegral())
-						- shoppingCartDataOperation.getTotalIntegral() > Integer
+						- shoppingCartDataOperation.getTotalIntegral() >= Integer
 								.valueOf(CommAppContext.getShoppingCartItem().getIntegral())) {
 					shoppingCartDataOperation.addToShoppingCart(CommAppContext.getShoppingCartItem(), productType,
 							CommAppContext.getShoppingVegspecid(), CommAppContext.getShoppingVegspec(), 0);

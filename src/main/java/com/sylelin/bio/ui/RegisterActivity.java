@@ -53,10 +53,14 @@ public class RegisterActivity extends BaseKeyBackActivity{
 	private Bitmap protraitBitmap;
 	private String protraitSavePath;
 	/**
-	 * Static for the same reason as isTakePhoto: register() passes this path as the image only
-	 * when isTakePhoto is true.
+	 * The cropped file path from the latest chooseImage call.
 	 */
 	private static String protraitPath;
+	/**
+	 * Static for the same reason as isTakePhoto: register() passes this path, the photo that is
+	 * shown, as the image only when isTakePhoto is true.
+	 */
+	private static String photoPath;
 	private String origFileName;
 	private int chooseType = 1;
 
@@ -130,7 +134,7 @@ public class RegisterActivity extends BaseKeyBackActivity{
 	public static void register(Context context, String username,String realname, 
 			String password,String mobile, String email){
 		if (isTakePhoto) {
-			registerAsyncTask = new RegisterAsyncTask(username, realname, password, mobile, email, protraitPath);
+			registerAsyncTask = new RegisterAsyncTask(username, realname, password, mobile, email, photoPath);
 		}else {
 			registerAsyncTask = new RegisterAsyncTask(username, realname, password, mobile, email, "");
 		}
@@ -264,6 +268,7 @@ public class RegisterActivity extends BaseKeyBackActivity{
 
 			img_user.setImageBitmap(protraitBitmap);
 			isTakePhoto = true;
+			photoPath = protraitPath;
 
 		} else {
 			Log.d(TAG, "操作失败,请重试!");
@@ -293,6 +298,7 @@ public class RegisterActivity extends BaseKeyBackActivity{
 					protraitBitmap = ImageUtils.getBitmapByFile(file);
 					img_user.setImageBitmap(protraitBitmap);
 					isTakePhoto = true;
+					photoPath = protraitPath;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

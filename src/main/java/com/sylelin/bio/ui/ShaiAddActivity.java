@@ -61,6 +61,8 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 	 * overwrites it.
 	 */
 	private static String protraitPath;
+	/** The file of the photo that is shown; a later pick that is cancelled or fails leaves it. */
+	private String photoPath;
 	private String origFileName;
 	private int chooseType = 1;
 
@@ -156,11 +158,11 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 
 	/**
 	 * A photo is required: nothing is sent until a completed photo step sets isTakePhoto, and
-	 * protraitPath is then passed as the image.
+	 * photoPath, the photo that is shown, is then passed as the image.
 	 */
 	public void addShai(int orderdetailid, String remark){
 		if (isTakePhoto) {
-			shaiAddAsyncTask = new ShaiAddAsyncTask(orderdetailid, remark, protraitPath);
+			shaiAddAsyncTask = new ShaiAddAsyncTask(orderdetailid, remark, photoPath);
 			shaiAddAsyncTask.setDialogCancel(this, false, "晒单发布中", shaiAddAsyncTask);
 			shaiAddAsyncTask.execute();
 		}else {
@@ -326,6 +328,7 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 
 			img_user.setImageBitmap(protraitBitmap);
 			isTakePhoto = true;
+			photoPath = protraitPath;
 
 		} else {
 			Log.d(TAG, "操作失败,请重试!");
@@ -355,6 +358,7 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 					protraitBitmap = ImageUtils.getBitmapByFile(file);
 					img_user.setImageBitmap(protraitBitmap);
 					isTakePhoto = true;
+					photoPath = protraitPath;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -249,9 +249,9 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 					// Example: an order of 50 plus postage 20 gives 70, so at most 7000 points are
 					// allowed.
 					System.out.println("new BigDecimal(orderMoney).compareTo(money):" + new BigDecimal(orderMoney).compareTo(money));
-					// Points may only cover up to the order total, postage included. Equal amounts
-					// are accepted.
-					if (new BigDecimal(orderMoney).setScale(2, BigDecimal.ROUND_HALF_UP).compareTo(money) >= 0){
+					// Points may only cover up to the order total after the coupon, postage
+					// included. Equal amounts are accepted.
+					if (new BigDecimal(orderMoney).divide(new BigDecimal(100)).multiply(new BigDecimal(couponScale)).setScale(2, BigDecimal.ROUND_HALF_UP).compareTo(money) >= 0){
 						tv_integral_money.setText("" + money);
 						integralcount = Integer.valueOf(et_integral.getText().toString().trim());
 					}else{
@@ -342,7 +342,8 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 	protected void onResume() {
 		super.onResume();
 		// A temporary address chosen elsewhere takes priority each time the screen resumes. An id
-		// of -1 or no item leaves the prompt text in place.
+		// of -1 or no item leaves the address shown as it is; the 3012 answer shows the prompt when
+		// there is no default address.
 		AddressConfigResultItem item = CommAppContext.getShopAddressTemp();
 		if (item != null) {
 			if (item.getAddressId() != -1) {
@@ -350,12 +351,8 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 				tv_member_address.setText(item.getAddressprefix());
 				tv_nameandtel.setText(item.getName() + " " + item.getTel());
 				memberaddressid = item.getAddressId();
-			} else {
-				tv_member_address.setText("请设置默认地址");
 			}
 
-		}else {
-			tv_member_address.setText("请设置默认地址");
 		}
 	}
 

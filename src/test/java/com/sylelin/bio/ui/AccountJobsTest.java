@@ -98,6 +98,10 @@ public class AccountJobsTest extends AppTestCase {
 		Files.copy(photo().toPath(), new File(((Uri) pick.getParcelableExtra("output")).getPath()).toPath());
 		shadowOf(register).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
 		assertNotNull(((ImageView) register.findViewById(R.id.register_user_photo_img)).getDrawable());
+		// the camera left without a photo keeps the one that is shown
+		nextSecond();
+		register.findViewById(R.id.register_photo_make_btn).performClick();
+		shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
 		type(register, R.id.register_info_name_et, "newbie");
 		type(register, R.id.register_info_nickname_et, "新人");
@@ -210,6 +214,10 @@ public class AccountJobsTest extends AppTestCase {
 		// the crop app hands back the cropped picture (return-data)
 		Bitmap cropped = BitmapFactory.decodeFile(shot.getPath());
 		shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		// the gallery left without a photo keeps the one that is shown
+		nextSecond();
+		info.findViewById(R.id.change_info_photo_book_btn).performClick();
+		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
 		type(info, R.id.change_info_nickname_et, "新昵称");
 		type(info, R.id.change_info_email_et, "info@vegshop.example");

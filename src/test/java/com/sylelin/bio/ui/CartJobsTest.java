@@ -134,13 +134,15 @@ public class CartJobsTest extends AppTestCase {
 		GoodsDetailActivity bags = detail(604, 1); // 100: 200 left
 		bags.findViewById(R.id.frame_product_introduction_buy_now_btn).performClick();
 		assertEquals(ShoppingCartActivity.class.getName(), nextStarted(bags).getComponent().getClassName());
-		bags.findViewById(R.id.frame_product_introduction_buy_now_btn).performClick(); // 100 left: not more
+		bags.findViewById(R.id.frame_product_introduction_buy_now_btn).performClick(); // 100 left: exactly enough
+		assertEquals(ShoppingCartActivity.class.getName(), nextStarted(bags).getComponent().getClassName());
+		bags.findViewById(R.id.frame_product_introduction_buy_now_btn).performClick(); // two bags count twice
 		assertTrue(ShadowToast.showedToast("您的菜豆不足"));
 		assertEquals(null, nextStarted(bags));
 
 		ShoppingCartActivity cart = cart();
 		assertEquals(2, rows(cart).size());
-		assertEquals("400", text(cart.getWindow().getDecorView(), R.id.shopping_cart_total_integral_tv));
+		assertEquals("500", text(cart.getWindow().getDecorView(), R.id.shopping_cart_total_integral_tv));
 	}
 
 	@Test

@@ -71,6 +71,8 @@ public class CheckoutJobsTest extends AppTestCase {
 
 	@Test
 	public void checkoutCreatesTheOrderAndOpensThePayScreen() {
+		loginAs("lily", "123456");
+		addToCart(103, 0, 1); // another member's checked line on this device
 		login();
 		addToCart(101, 0, 1);
 		addToCart(102, 0, 1);
@@ -103,6 +105,8 @@ public class CheckoutJobsTest extends AppTestCase {
 		List<String> left = rows(cart());
 		assertEquals(1, left.size());
 		assertTrue(left.get(0), left.get(0).startsWith("有机生菜"));
+		loginAs("lily", "123456");
+		assertEquals(1, rows(cart()).size());
 	}
 
 	@Test
@@ -153,6 +157,9 @@ public class CheckoutJobsTest extends AppTestCase {
 		addToCart(101, 0, 1);
 		ActivityController<ShoppingCartAddressActivity> controller = checkout();
 		ShoppingCartAddressActivity checkout = controller.get();
+		// back from the address list without picking one: the default address stays
+		controller.pause().resume();
+		assertEquals("北京市北京市朝阳区", text(checkout, R.id.shopping_cart_address_member_address_tv));
 		checkout.findViewById(R.id.shopping_cart_address_ly).performClick();
 		AddressConfigActivity addresses = start(AddressConfigActivity.class, waitForStarted(checkout));
 		ListView list = (ListView) addresses.findViewById(R.id.address_config_lv);
@@ -203,20 +210,6 @@ public class CheckoutJobsTest extends AppTestCase {
 		EditText pointsField = (EditText) checkout.findViewById(R.id.shopping_cart_address_integral_et);
 		assertEquals("您有" + points + "菜豆可用", pointsField.getHint().toString());
 
-		// limited by the balance, then by the total; 100 points are 1 yuan
-		type(checkout, R.id.shopping_cart_address_integral_et, String.valueOf(points + 1));
-		assertTrue(ShadowToast.showedToast("输入积分已超过可用积分，请重新输入"));
-		assertEquals("", pointsField.getText().toString());
-		type(checkout, R.id.shopping_cart_address_integral_et, "3281");
-		assertTrue(ShadowToast.showedToast("积分兑换金额已超过本次消费金额，请重新输入"));
-		assertEquals("", pointsField.getText().toString());
-		type(checkout, R.id.shopping_cart_address_integral_et, "3280");
-		assertEquals("32.8", text(checkout, R.id.shopping_cart_address_integral_tv));
-		type(checkout, R.id.shopping_cart_address_integral_et, "300");
-		checkout.findViewById(R.id.shopping_cart_address_integral_use_btn).performClick();
-		assertEquals("3", text(checkout, R.id.shopping_cart_address_integral_show_tv));
-		assertEquals("￥29.8", text(checkout, R.id.shopping_cart_address_total_price_tv));
-
 		type(checkout, R.id.shopping_cart_address_coupon_et, "BAD");
 		checkout.findViewById(R.id.shopping_cart_address_coupon_btn).performClick();
 		waitForToast("优惠券无效");
@@ -224,6 +217,20 @@ public class CheckoutJobsTest extends AppTestCase {
 		checkout.findViewById(R.id.shopping_cart_address_coupon_btn).performClick();
 		waitUntil(() -> checkout.findViewById(R.id.shopping_cart_address_coupon_show_ly).getVisibility() == View.VISIBLE);
 		assertEquals("90", text(checkout, R.id.shopping_cart_address_coupon_tv));
+		assertEquals("￥29.52", text(checkout, R.id.shopping_cart_address_total_price_tv));
+
+		// limited by the balance, then by the total after the coupon; 100 points are 1 yuan
+		type(checkout, R.id.shopping_cart_address_integral_et, String.valueOf(points + 1));
+		assertTrue(ShadowToast.showedToast("输入积分已超过可用积分，请重新输入"));
+		assertEquals("", pointsField.getText().toString());
+		type(checkout, R.id.shopping_cart_address_integral_et, "2953");
+		assertTrue(ShadowToast.showedToast("积分兑换金额已超过本次消费金额，请重新输入"));
+		assertEquals("", pointsField.getText().toString());
+		type(checkout, R.id.shopping_cart_address_integral_et, "2952");
+		assertEquals("29.52", text(checkout, R.id.shopping_cart_address_integral_tv));
+		type(checkout, R.id.shopping_cart_address_integral_et, "300");
+		checkout.findViewById(R.id.shopping_cart_address_integral_use_btn).performClick();
+		assertEquals("3", text(checkout, R.id.shopping_cart_address_integral_show_tv));
 		assertEquals("￥26.52", text(checkout, R.id.shopping_cart_address_total_price_tv));
 
 		select(checkout, R.id.shopping_cart_address_invoice_sp, 2); // 公司

@@ -48,7 +48,7 @@ public class ReviewJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void reviewNeedsTextAndPhotoFromGalleryOrCamera() throws IOException {
+	public void reviewNeedsTextAndPhotoFromGalleryOrCamera() throws Exception {
 		login();
 		Store.Order order = checkout(3, 105, 106);
 		server.getStore().completeOrder(order.number);
@@ -66,6 +66,11 @@ public class ReviewJobsTest extends AppTestCase {
 		assertEquals(reviews, server.getStore().reviews.size());
 
 		pickFromGallery(add);
+		// a later pick left without choosing keeps the photo that is shown
+		nextSecond();
+		add.findViewById(R.id.shai_add_photo_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.photo_pick_btn).performClick();
+		shadowOf(add).receiveResult(nextStarted(add), Activity.RESULT_CANCELED, null);
 		add.findViewById(R.id.shai_add_complete_btn).performClick();
 		waitForToast("发布晒单成功");
 		assertTrue(add.isFinishing());

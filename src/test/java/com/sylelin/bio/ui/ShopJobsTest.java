@@ -213,6 +213,17 @@ public class ShopJobsTest extends AppTestCase {
 			assertEquals(stubNames(leaves, by).subList(0, 10), shownNames(grid));
 		}
 
+		// a cell reused for goods without an activity shows no activity label or old price
+		View cell = grid.getAdapter().getView(shownNames(grid).indexOf("有机菠菜"), null, grid);
+		assertEquals("春季特惠", text(cell, R.id.listview_item_goods_list_activity_tv));
+		int plain = 0;
+		while (((com.sylelin.bio.bean.GoodsItem) grid.getAdapter().getItem(plain)).getIsactivitevisible() == 0) {
+			plain++;
+		}
+		grid.getAdapter().getView(plain, cell, grid);
+		assertEquals("", text(cell, R.id.listview_item_goods_list_activity_tv));
+		assertEquals("", text(cell, R.id.listview_item_goods_list_price_sale_tv));
+
 		// next page on reaching the end, then no more
 		scrollToEnd(grid);
 		settle();
