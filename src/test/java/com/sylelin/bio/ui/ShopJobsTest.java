@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +168,34 @@ public class ShopJobsTest extends AppTestCase {
 		assertFalse(home.isFinishing());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(home.isFinishing());
+	}
+
+	/** Laid out with real text on a 360x640dp screen, each cell shows its name and its prices readably. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w360dp-h640dp")
+	public void goodsCellsReadInHomesThreeColumnsAndTheListsTwo() {
+		HomeActivity home = start(HomeActivity.class, intent(HomeActivity.class));
+		settle();
+		assertCellsRead((GridView) home.findViewById(R.id.home_vegsboutique_gv));
+		GoodsListActivity list = goodsList(intent(GoodsListActivity.class).putExtra("title", "叶菜类").putExtra("pageId",
+				4003).putExtra("typeId", 1));
+		assertCellsRead((GridView) list.findViewById(R.id.good_list_gv));
+	}
+
+	/** The name takes one or two lines; the price and the old price stand whole on one line. */
+	private static void assertCellsRead(GridView grid) {
+		waitUntil(() -> grid.getChildCount() > 0);
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			View cell = grid.getChildAt(i);
+			TextView name = (TextView) cell.findViewById(R.id.listview_item_goods_list_name_tv);
+			assertTrue(name.getText() + ": " + name.getLineCount() + " lines", name.getLineCount() <= 2);
+			for (int id : new int[] { R.id.listview_item_goods_list_price_tv, R.id.listview_item_goods_list_price_sale_tv }) {
+				TextView price = (TextView) cell.findViewById(id);
+				assertEquals(price.getText().toString(), 1, price.getLineCount());
+				assertEquals(price.getText().toString(), 0, price.getLayout().getEllipsisCount(0));
+			}
+		}
 	}
 
 	@Test

@@ -35,7 +35,8 @@ import com.wy.scrollad.ViewFlow;
 
 /**
  * Start: the launcher activity from the manifest, then a tap on the splash opens Home filled from the
- * stand-in's seed. Also the README's start command: run with -Dstub.port to use a running stand-in.
+ * stand-in's seed. Also the README's start command: splashThenHomeWithSeedData, run with -Dstub.port,
+ * uses a running stand-in.
  */
 public class StartTest extends AppTestCase {
 
