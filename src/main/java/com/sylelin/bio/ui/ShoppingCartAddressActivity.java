@@ -251,7 +251,7 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 					System.out.println("new BigDecimal(orderMoney).compareTo(money):" + new BigDecimal(orderMoney).compareTo(money));
 					// Points may only cover up to the order total after the coupon, postage
 					// included. Equal amounts are accepted.
-					if (new BigDecimal(orderMoney).divide(new BigDecimal(100)).multiply(new BigDecimal(couponScale)).setScale(2, BigDecimal.ROUND_HALF_UP).compareTo(money) >= 0){
+					if (couponMoney().setScale(2, BigDecimal.ROUND_HALF_UP).compareTo(money) >= 0){
 						tv_integral_money.setText("" + money);
 						integralcount = Integer.valueOf(et_integral.getText().toString().trim());
 					}else{
@@ -526,7 +526,7 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 		// default couponScale of 100 leaves the total unchanged. Example: orderMoney 200 with a
 		// discount of 90 gives 200 / 100 * 90 = 180. If points are in use, the amount shown in
 		// tv_integral_money is subtracted next.
-		BigDecimal money = (new BigDecimal(Double.valueOf(orderMoney).doubleValue())).divide(new BigDecimal(100)).multiply(new BigDecimal(couponScale));
+		BigDecimal money = couponMoney();
 		// The subtracted amount is read back from the on-screen text, so that text must hold a
 		// plain decimal number such as "2.5" or "0.00".
 		if (hasUseIntegral)
@@ -535,6 +535,11 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 		// The result is rounded half-up to two places. Going through double can drop a trailing
 		// zero, so 180.00 displays as "180.0".
 		tv_total_price.setText("￥" + money.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+	}
+
+	/** The order total, postage included, after the coupon's percentage. */
+	private BigDecimal couponMoney() {
+		return (new BigDecimal(Double.valueOf(orderMoney).doubleValue())).divide(new BigDecimal(100)).multiply(new BigDecimal(couponScale));
 	}
 
 	private void setCilckable(Spinner sp, ArrayList<?> list) {
