@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -382,18 +381,10 @@ public class ShopJobsTest extends AppTestCase {
 		waitForToast("商品不存在");
 
 		// a request that can't reach the server
-		String port = System.getProperty("http.proxyPort");
-		int closed;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closed = socket.getLocalPort();
-		}
-		System.setProperty("http.proxyPort", String.valueOf(closed));
-		try {
+		offline(() -> {
 			CatalogActivity catalog = start(CatalogActivity.class, intent(CatalogActivity.class));
 			waitForToast("网络连接失败，请检查网络设置");
 			assertEquals(0, ((ListView) catalog.findViewById(R.id.catalog_lv)).getAdapter().getCount());
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 	}
 }

@@ -20,7 +20,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.Test;
@@ -137,17 +136,11 @@ public class StartTest extends AppTestCase {
 		// the server can't be reached when the download starts
 		AppStartActivity start = start(AppStartActivity.class, launch());
 		waitUntil(() -> dialog(AlertDialog.class, "软件版本更新") != null);
-		String port = System.getProperty("http.proxyPort");
-		try (ServerSocket socket = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
-		}
-		try {
+		offline(() -> {
 			dialog(AlertDialog.class, "软件版本更新").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			waitForToast("下载新版本失败，请稍后再试");
 			assertFalse(dialog(AlertDialog.class, "正在下载新版本").isShowing());
 			assertNull(shadowOf(start).getNextStartedActivity());
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		});
 	}
 }
