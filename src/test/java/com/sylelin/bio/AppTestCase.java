@@ -50,6 +50,7 @@ public abstract class AppTestCase {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
+		AndroidKeyStoreStandIn.install();
 		String port = System.getProperty("stub.port");
 		if (port == null) {
 			server = new StubServer(0);

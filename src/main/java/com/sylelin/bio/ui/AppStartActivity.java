@@ -45,7 +45,7 @@ public class AppStartActivity extends BaseActivity{
 		sharedPreferences = getSharedPreferences("zhongTieHuaXia", Context.MODE_PRIVATE);
 		if (!sharedPreferences.getString("LoginUser", "").equals("")) {// 自动登录
 			loginAsyncTask = new LoginAsyncTask(sharedPreferences.getString("LoginUser", ""),
-					sharedPreferences.getString("LoginPwd", ""));
+					CommAppContext.decryptPwd(sharedPreferences.getString("LoginPwd", "")));
 			loginAsyncTask.setDialogCancel(this, false, "", loginAsyncTask);
 			loginAsyncTask.execute();
 		}

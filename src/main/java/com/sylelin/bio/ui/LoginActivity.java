@@ -84,7 +84,7 @@ public class LoginActivity extends BaseKeyBackActivity {
 		if (!sharedPreferences.getString("LoginUser", "").equals("")) {
 			cb_rember_user.setChecked(true);
 			et_name.setText(sharedPreferences.getString("LoginUser", ""));
-			et_pwd.setText(sharedPreferences.getString("LoginPwd", ""));
+			et_pwd.setText(CommAppContext.decryptPwd(sharedPreferences.getString("LoginPwd", "")));
 		} else {
 			cb_rember_user.setChecked(false);
 		}
@@ -127,9 +127,9 @@ public class LoginActivity extends BaseKeyBackActivity {
 		public void handleResponse() {
 			CommonStatus status = JsonParser.getCommonStatus(results);
 			if (status.getResultStatus().getCode() == 0) {// 服务器返回的是否成功
-				if (cb_rember_user.isChecked()) {// 保存用户名和密码
+				if (cb_rember_user.isChecked()) {// 保存用户名和加密后的密码
 					editor.putString("LoginUser", username);
-					editor.putString("LoginPwd", password);
+					editor.putString("LoginPwd", CommAppContext.encryptPwd(password));
 					editor.commit();
 				} else {
 					editor.putString("LoginUser", "");

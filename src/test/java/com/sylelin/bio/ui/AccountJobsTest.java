@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -83,6 +84,9 @@ public class AccountJobsTest extends AppTestCase {
 		assertEquals("demo", text(again, R.id.login_name_et));
 		assertEquals("123456", text(again, R.id.login_pwd_et));
 		assertTrue(((CheckBox) again.findViewById(R.id.login_rember_user_cb)).isChecked());
+		// the password is kept encrypted, not as typed
+		String kept = again.getSharedPreferences("zhongTieHuaXia", Context.MODE_PRIVATE).getString("LoginPwd", "");
+		assertFalse(kept, kept.isEmpty() || kept.contains("123456"));
 	}
 
 	@Test

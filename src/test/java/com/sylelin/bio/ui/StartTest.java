@@ -80,13 +80,13 @@ public class StartTest extends AppTestCase {
 	public void autoLoginWithRememberedCredentials() {
 		// a wrong remembered password leaves a guest
 		RuntimeEnvironment.getApplication().getSharedPreferences("zhongTieHuaXia", Context.MODE_PRIVATE).edit()
-				.putString("LoginUser", "demo").putString("LoginPwd", "wrong").commit();
+				.putString("LoginUser", "demo").putString("LoginPwd", CommAppContext.encryptPwd("wrong")).commit();
 		start(AppStartActivity.class, launch());
 		waitUntil(() -> dialog(ProgressDialog.class, null) != null && !dialog(ProgressDialog.class, null).isShowing());
 		assertNull(CommAppContext.getUserInfo());
 
 		RuntimeEnvironment.getApplication().getSharedPreferences("zhongTieHuaXia", Context.MODE_PRIVATE).edit()
-				.putString("LoginPwd", "123456").commit();
+				.putString("LoginPwd", CommAppContext.encryptPwd("123456")).commit();
 		start(AppStartActivity.class, launch());
 		waitUntil(() -> CommAppContext.getUserInfo() != null);
 		assertEquals("demo", CommAppContext.getUserInfo().getUsername());
