@@ -90,9 +90,9 @@ public class AboutUsActivity extends BaseKeyBackActivity {
 					// SINGLE_COLUMN reflows the content to the screen width.
 					WebSettings settings = web_content.getSettings();
 					settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-					// Passing a null encoding to loadData means the content is not treated as
-					// base64, so the HTML string is used as given.
-					web_content.loadData(temp.getContent(), "text/html;charset=UTF-8", null);
+					// loadDataWithBaseURL reads the HTML string as UTF-8 text as given, so '%', '#'
+					// and non-ASCII characters are not taken as URL encoding.
+					web_content.loadDataWithBaseURL(null, temp.getContent(), "text/html", "UTF-8", null);
 				}
 			} else if (status.getResultStatus().getCode() == 2) {
 				// session expired

@@ -421,8 +421,10 @@ public class MemberJobsTest extends AppTestCase {
 	public void aboutUsShowsTheContactText() {
 		AboutUsActivity about = open(loginToUserCenter(), R.id.user_center_about_us_tv, AboutUsActivity.class);
 		WebView web = about.findViewById(R.id.about_us_content_web);
-		waitUntil(() -> shadowOf(web).getLastLoadData() != null);
-		assertTrue(shadowOf(web).getLastLoadData().data.contains("客服电话：400-000-0000"));
+		// loaded as UTF-8 text, not read as URL-encoded data
+		waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertEquals("UTF-8", shadowOf(web).getLastLoadDataWithBaseURL().encoding);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("客服电话：400-000-0000"));
 	}
 
 	// ---- helpers ----
