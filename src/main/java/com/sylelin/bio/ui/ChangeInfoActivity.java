@@ -352,6 +352,28 @@ public class ChangeInfoActivity extends BaseKeyBackActivity {
 	}
 
 	/**
+	 * 相册或相机在前台时本界面可能被重建：保存选图方式和照片地址，重建后onActivityResult仍能取到照片
+	 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("chooseType", chooseType);
+		outState.putParcelable("origUri", origUri);
+		outState.putParcelable("cropUri", cropUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		chooseType = savedInstanceState.getInt("chooseType", TAKEPHOTO);
+		origUri = savedInstanceState.getParcelable("origUri");
+		cropUri = savedInstanceState.getParcelable("cropUri");
+		if (protraitPath != null) {
+			protraitFile = new File(protraitPath);
+		}
+	}
+
+	/**
 	 * 不裁剪，直接设定图片
 	 */
 	private void setNewPhoto() {

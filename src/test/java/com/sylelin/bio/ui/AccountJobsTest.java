@@ -3,6 +3,7 @@ package com.sylelin.bio.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,8 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -126,6 +129,44 @@ public class AccountJobsTest extends AppTestCase {
 		assertEquals(m.image, CommAppContext.getUserInfo().getImage());
 		ImageView avatar = (ImageView) center.findViewById(R.id.user_center_user_avatar);
 		waitUntil(() -> avatar.getDrawable() != null);
+	}
+
+	@Test
+	public void galleryPhotoKeptWhenTheScreenIsRecreatedMeanwhile() throws Exception {
+		// register: the screen is recreated while the gallery is in front
+		ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class,
+				intent(RegisterActivity.class)).setup();
+		controller.get().findViewById(R.id.register_photo_book_btn).performClick();
+		Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+		RegisterActivity register = controller.recreate().get();
+		Files.copy(photo().toPath(), new File(((Uri) pick.getParcelableExtra("output")).getPath()).toPath());
+		shadowOf(register).callOnActivityResult(0, Activity.RESULT_OK, new Intent());
+		type(register, R.id.register_info_name_et, "turned");
+		type(register, R.id.register_info_nickname_et, "转屏");
+		type(register, R.id.register_info_pwd_et, "abcdef");
+		type(register, R.id.register_info_pwd_confirm_et, "abcdef");
+		type(register, R.id.register_info_phone_et, "13711110004");
+		type(register, R.id.register_info_email_et, "turned@vegshop.example");
+		register.findViewById(R.id.register_complete_btn).performClick();
+		waitForToast("注册成功");
+		Store.Member m = server.getStore().findMember("turned");
+		assertArrayEquals(Files.readAllBytes(photo().toPath()), upload(m.image));
+
+		// change info: the same
+		String registered = m.image;
+		loginAs("turned", "abcdef");
+		nextSecond();
+		ActivityController<ChangeInfoActivity> infoController = Robolectric.buildActivity(ChangeInfoActivity.class,
+				intent(ChangeInfoActivity.class)).setup();
+		infoController.get().findViewById(R.id.change_info_photo_book_btn).performClick();
+		pick = shadowOf(infoController.get()).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+		ChangeInfoActivity info = infoController.recreate().get();
+		Files.copy(photo().toPath(), new File(((Uri) pick.getParcelableExtra("output")).getPath()).toPath());
+		shadowOf(info).callOnActivityResult(0, Activity.RESULT_OK, new Intent());
+		info.findViewById(R.id.change_info_complete_btn).performClick();
+		waitForToast("修改信息成功");
+		assertNotEquals(registered, m.image);
+		assertArrayEquals(Files.readAllBytes(photo().toPath()), upload(m.image));
 	}
 
 	@Test
