@@ -2,6 +2,7 @@ package com.sylelin.bio;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.sylelin.bio.common.util.StringUtils;
 import com.wy.AppConstants;
@@ -42,6 +43,9 @@ public class CommAppConstants extends AppConstants {
 		try {
 			ApplicationInfo appInfo = AppContext.getContext().getPackageManager()
 					.getApplicationInfo(AppContext.getContext().getPackageName(), PackageManager.GET_META_DATA);
+			if (appInfo.metaData == null) {// 没有任何meta-data时同样按未配置提示
+				appInfo.metaData = new Bundle();
+			}
 			String vPath = appInfo.metaData.getString("wy_voice_path_dir");
 			String pPath = appInfo.metaData.getString("wy_portrait_dir");
 			String iPath = appInfo.metaData.getString("wy_image_dir");
