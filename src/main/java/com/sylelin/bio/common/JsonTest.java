@@ -26,10 +26,8 @@ public class JsonTest<T> {
 
     public List<T> getParsedObjList(String json) throws SystemException {
         Gson gson = new Gson();
-        // Type arguments are erased at runtime, so this token does not carry the element type of
-        // T.
-        Type type = new TypeToken<T>() {
-        }.getType();
+        // Elements are parsed into the runtime class of this instance, as in getParsedObj.
+        Type type = TypeToken.getParameterized(List.class, this.getClass()).getType();
         List<T> beans = gson.fromJson(json, type);
         return beans;
     }
