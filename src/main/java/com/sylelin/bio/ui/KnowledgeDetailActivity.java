@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.sylelin.bio.CommAppContext;
 import com.sylelin.bio.R;
 import com.sylelin.bio.bean.CommonStatus;
+import com.sylelin.bio.bean.KnowledgeDetailResult;
 import com.sylelin.bio.bean.KnowledgeDetailResultItem;
 import com.sylelin.bio.common.JsonParser;
 import com.wy.common.AppClient;
@@ -90,9 +91,10 @@ public class KnowledgeDetailActivity extends BaseKeyBackActivity {
 			CommonStatus status = JsonParser.getCommonStatus(results);
 
 			if (status.getResultStatus().getCode() == 0) {
-				KnowledgeDetailResultItem knowledgeListResultItem = JsonParser
-						.getKnowledgeDetailSuccess(results).getResultvalue()
-						.getKnowledgeDetails();
+				KnowledgeDetailResult resultvalue = JsonParser
+						.getKnowledgeDetailSuccess(results).getResultvalue();
+				KnowledgeDetailResultItem knowledgeListResultItem = resultvalue == null ? null
+						: resultvalue.getKnowledgeDetails();
 				if (knowledgeListResultItem != null) {
 					tv_name.setText(knowledgeListResultItem.getTitle());
 
@@ -114,10 +116,10 @@ public class KnowledgeDetailActivity extends BaseKeyBackActivity {
 						mwsetting.setLoadWithOverviewMode(true);
 
 					}
-					// The content is passed as raw HTML, with the charset given in the MIME type.
-					// A null encoding means the data is not base64.
-					web_main.loadData(knowledgeListResultItem.getContent(),
-							"text/html;charset=UTF-8", null);
+					// The content is passed as raw HTML in UTF-8; with a base URL the data is not
+					// read as URL-encoded, so '%' and '#' stay as they are.
+					web_main.loadDataWithBaseURL(null, knowledgeListResultItem.getContent(),
+							"text/html", "UTF-8", null);
 				}
 			} else if (status.getResultStatus().getCode() == 2) {
 				CommAppContext.sessionError(context, status.getResultStatus()

@@ -34,7 +34,7 @@ public class KnowledgeListActivity extends BaseKeyBackActivity {
 	private int typeId;
 	private ListView lv_knowledge;
 	/**
-	 * Pages start at 1 and increase by one for each scroll-to-end load request.
+	 * The last page that loaded; pages start at 1, and a scroll-to-end asks for the one after it.
 	 */
 	private int pageindex = 1;
 	/**
@@ -81,10 +81,9 @@ public class KnowledgeListActivity extends BaseKeyBackActivity {
 					// list has count 0, so the last visible position of -1 also matches.
 					if (view.getLastVisiblePosition() == (view.getCount() - 1)
 							&& !isLoadToEnd) {
-						// The page number goes up before the request is made and is never rolled
-						// back if the request fails.
-						pageindex++;
-						getData(typeId, pageindex);
+						// The page number goes up only when the page arrives, so a failed page is
+						// asked for again on the next scroll.
+						getData(typeId, pageindex + 1);
 					}
 				}
 			}
@@ -123,8 +122,8 @@ public class KnowledgeListActivity extends BaseKeyBackActivity {
 
 	private class KnowledgeListAsyncTask extends BaseAsyncTask {
 		/**
-		 * Each task keeps its own copy of the type and page, so a later increment does not change
-		 * a request that is already running.
+		 * Each task keeps its own copy of the type and page; the screen's page becomes this one
+		 * when the answer is a success.
 		 */
 		private int knowledgetypeid;
 		private int pageindex;
@@ -144,6 +143,7 @@ public class KnowledgeListActivity extends BaseKeyBackActivity {
 			CommonStatus status = JsonParser.getCommonStatus(results);
 
 			if (status.getResultStatus().getCode() == 0) {
+				KnowledgeListActivity.this.pageindex = pageindex;
 				KnowledgeListResult knowledgeListResult = JsonParser
 						.getKnowledgeListSuccess(results).getResultvalue();
 				if (isFirst) {

@@ -387,7 +387,7 @@ public class MemberJobsTest extends AppTestCase {
 	// ---- knowledge, about us ----
 
 	@Test
-	public void knowledgeTypesPagedListAndDetail() {
+	public void knowledgeTypesPagedListAndDetail() throws Exception {
 		HomeActivity home = start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 		KnowledgeTypeActivity types = open(home, R.id.home_knowledge_type_ly, KnowledgeTypeActivity.class);
 		ListView typeList = types.findViewById(R.id.knowlegde_type_lv);
@@ -400,6 +400,11 @@ public class MemberJobsTest extends AppTestCase {
 		KnowledgeListActivity list = start(KnowledgeListActivity.class, next);
 		ListView lv = list.findViewById(R.id.knowlegde_list_lv);
 		waitUntil(() -> lv.getAdapter().getCount() == 10);
+		// a page that fails is asked for again on the next scroll
+		offline(() -> {
+			scrollToEnd(lv);
+			waitForToast("网络连接失败，请检查网络设置");
+		});
 		scrollToEnd(lv);
 		waitUntil(() -> lv.getAdapter().getCount() == 12);
 		ShadowToast.reset();
@@ -414,7 +419,9 @@ public class MemberJobsTest extends AppTestCase {
 		KnowledgeDetailActivity detail = start(KnowledgeDetailActivity.class, detailIntent);
 		waitUntil(() -> "换盆的方法".equals(text(detail, R.id.knowlegde_detail_title_tv)));
 		WebView web = detail.findViewById(R.id.knowlegde_detail_web);
-		assertTrue(shadowOf(web).getLastLoadData().data.startsWith("<p>"));
+		// the HTML goes in as it is, not read as URL-encoded
+		assertEquals("<p>根系长满时换大一号的盆。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+		assertEquals("UTF-8", shadowOf(web).getLastLoadDataWithBaseURL().encoding);
 	}
 
 	@Test
