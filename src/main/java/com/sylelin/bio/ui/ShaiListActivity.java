@@ -32,8 +32,8 @@ public class ShaiListActivity extends BaseKeyBackActivity {
 	private ShaiListAdapter adapter;
 	private int pageId;
 	/**
-	 * Pages are numbered from 1; each scroll to the bottom asks for the next one until a page
-	 * comes back empty.
+	 * The last page that loaded, numbered from 1; each scroll to the bottom asks for the next one
+	 * until a page comes back empty.
 	 */
 	private int pageindex = 1;
 	private boolean isLoadToEnd = false;
@@ -73,10 +73,9 @@ public class ShaiListActivity extends BaseKeyBackActivity {
 				// load the next page once the list comes to rest at its last item
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == (view.getCount() - 1)) {		
 					if (!isLoadToEnd) {
-						// The index is advanced before the request and is not rolled back on an
-						// error, so a failed page is skipped on the next scroll.
-						pageindex = pageindex + 1;
-						getData(pageId, pageindex);
+						// The index is advanced only when the page arrives, so a failed page is
+						// asked for again on the next scroll.
+						getData(pageId, pageindex + 1);
 					}
 				}
 			}
@@ -124,6 +123,7 @@ public class ShaiListActivity extends BaseKeyBackActivity {
 		public void handleResponse() {
 			com.sylelin.bio.bean.CommonStatus status = JsonParser.getCommonStatus(results);
 			if (status.getResultStatus().getCode() == 0) {
+				ShaiListActivity.this.pageindex = pageindex;
 				ShaiListResult shaiListResult = JsonParser.getShaiListSuccess(results).getResultvalue();
 				// The first successful response replaces the adapter list outright; every later
 				// one is appended, and an empty later page marks the end.
