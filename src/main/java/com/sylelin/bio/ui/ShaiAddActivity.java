@@ -314,6 +314,30 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 	}
 
 	/**
+	 * The camera, gallery or crop app may be in front long enough for this screen to be
+	 * recreated: the pick's type and files are kept so that its result still finds them.
+	 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("chooseType", chooseType);
+		outState.putParcelable("origUri", origUri);
+		outState.putParcelable("cropUri", cropUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		chooseType = savedInstanceState.getInt("chooseType", TAKEPHOTO);
+		origUri = savedInstanceState.getParcelable("origUri");
+		cropUri = savedInstanceState.getParcelable("cropUri");
+		// protraitPath is static and outlives the old instance
+		if (protraitPath != null) {
+			protraitFile = new File(protraitPath);
+		}
+	}
+
+	/**
 	 * Marks a photo as chosen only if the cropped file exists; the preview is a 200 by 200
 	 * thumbnail.
 	 */
