@@ -362,8 +362,8 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 
 	/**
 	 * After a camera crop the "data" bitmap is saved to protraitPath at quality 100 and then
-	 * reloaded from that file. Missing extras fall back to the file the cropper wrote; an
-	 * IOException leaves isTakePhoto unchanged.
+	 * reloaded from that file. Missing extras or a missing bitmap fall back to the file the
+	 * cropper wrote; an IOException leaves isTakePhoto unchanged.
 	 */
 	private void setNewPhoto(Intent picdata) {
 
@@ -372,7 +372,7 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 			setNewPhoto();
 		} else {
 			Bundle extras = picdata.getExtras();
-			if (extras != null) {
+			if (extras != null && extras.getParcelable("data") != null) {
 				Log.d(TAG, "extras != null");
 				System.out.println("======>extras != null");
 				Bitmap photo = extras.getParcelable("data");

@@ -93,9 +93,14 @@ public class ReviewJobsTest extends AppTestCase {
 		Intent crop = nextStarted(camera);
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		assertEquals(original, crop.getData());
+		((EditText) camera.findViewById(R.id.shai_add_remark_et)).setText("自己拍的");
+		// a crop that answers without its picture and writes no file leaves no photo chosen
+		shadowOf(camera).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("return-data", true));
+		ShadowToast.reset();
+		camera.findViewById(R.id.shai_add_complete_btn).performClick();
+		assertTrue(ShadowToast.showedToast("请添加图片"));
 		Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 		shadowOf(camera).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-		((EditText) camera.findViewById(R.id.shai_add_remark_et)).setText("自己拍的");
 		camera.findViewById(R.id.shai_add_complete_btn).performClick();
 		waitUntil(camera::isFinishing);
 		saved = server.getStore().reviews.get(0);
