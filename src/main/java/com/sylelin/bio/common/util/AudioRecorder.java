@@ -17,8 +17,8 @@ public class AudioRecorder {
 	//录音文件名
 	private String voiceFileName = null;
 	
-	//是否在录音标志
-	private boolean isRecording = false;
+	//是否在录音标志（录音线程与超时线程都读写它）
+	private volatile boolean isRecording = false;
 	
 	//开始录音时间
 	private long startTime;
@@ -128,8 +128,14 @@ public class AudioRecorder {
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB); 
 		recorder.setOutputFile(saveVoiceFilePath);
-		recorder.prepare();
-		recorder.start();
+		try {
+			recorder.prepare();
+			recorder.start();
+		} catch (IOException | RuntimeException e) {
+			// 麦克风被占用或无权限时释放刚创建的录音机
+			recorder.release();
+			throw e;
+		}
 		audioRecorderListener.onRecordStart();
 		// Set after start so the watchdog loop, which tests this flag, only runs against an active
 		// recorder.
@@ -148,12 +154,16 @@ public class AudioRecorder {
 	/**
 	 * 停止录音
 	 */
-	public void stopRecord(){		
+	public synchronized void stopRecord(){		
 		// Guards against double stop when the watchdog and a user action both call this.
 		if(isRecording){
-			recorder.stop();
-			recorder.release();
-			isRecording = false;
+			// stop throws when no audio arrived yet; the recorder is released all the same
+			try {
+				recorder.stop();
+			} finally {
+				recorder.release();
+				isRecording = false;
+			}
 			stopTime = System.currentTimeMillis();
 			long sumTime = stopTime - startTime;
 			// Boundaries are inclusive: exactly 1000 ms counts as too short, and a watchdog stop,
@@ -172,11 +182,14 @@ public class AudioRecorder {
 	/**
 	 * 取消录音
 	 */
-	public void cancelRecord(){
+	public synchronized void cancelRecord(){
 		if(isRecording){
-			recorder.stop();
-			recorder.release();
-			isRecording = false;
+			try {
+				recorder.stop();
+			} finally {
+				recorder.release();
+				isRecording = false;
+			}
 			
 			audioRecorderListener.onRecordCancel();
 			
