@@ -82,8 +82,7 @@ public class VoiceDownLoader {
         	inputStream = urlConn.getInputStream();  
             if(inputStream ==null)
             	return bResult;
-            // A null result is treated as failure, though the writer also returns a file after a
-            // partly failed copy.
+            // A null result, which the writer returns when the copy failed, is treated as failure.
             File resultFile = fileutils.WriteToSDFromInput(localPath, fileName, inputStream);
             if(resultFile==null){
             	return bResult;

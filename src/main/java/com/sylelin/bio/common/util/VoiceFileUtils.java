@@ -55,6 +55,8 @@ public class VoiceFileUtils {
 			file.createNewFile();  
 		} catch (IOException e) {
 			e.printStackTrace();  
+			// 创建失败（无存储卡、目录不存在）时返回null
+			return null;
 		}    
 		return file;   
 	}  
@@ -106,7 +108,7 @@ public class VoiceFileUtils {
 	 * @return
 	 */
 	public File WriteToSDFromInput(String szPath,String szFileName,InputStream input){     
-		// Returns the file even when copying threw, so a non-null result may be empty or partial.
+		// Returns null when creating or copying failed; the partial file is then deleted.
 		File file = null;   
 		OutputStream output = null;    
 		try{   
@@ -124,6 +126,10 @@ public class VoiceFileUtils {
 		     output.flush();  
 		}catch(Exception e){   
 		      e.printStackTrace(); 
+		      if(file!=null){
+		    	  file.delete();
+		      }
+		      file = null;
 		} 
 		finally{
 		      try{
