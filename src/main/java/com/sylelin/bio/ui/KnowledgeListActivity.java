@@ -34,9 +34,10 @@ public class KnowledgeListActivity extends BaseKeyBackActivity {
 	private int typeId;
 	private ListView lv_knowledge;
 	/**
-	 * The last page that loaded; pages start at 1, and a scroll-to-end asks for the one after it.
+	 * The last page that loaded, 0 before the first; pages start at 1, and a scroll-to-end asks for
+	 * the one after it.
 	 */
-	private int pageindex = 1;
+	private int pageindex = 0;
 	/**
 	 * Set once a later page comes back empty. After that, reaching the end no longer requests more
 	 * pages.
@@ -96,7 +97,7 @@ public class KnowledgeListActivity extends BaseKeyBackActivity {
 		adapter = new KnowledgeListAdapter(KnowledgeListActivity.this);
 		lv_knowledge.setAdapter(adapter);
 		typeId = getIntent().getIntExtra("typeId", 0);
-		getData(typeId, pageindex);
+		getData(typeId, pageindex + 1);
 
 	}
 

@@ -32,10 +32,10 @@ public class ShaiListActivity extends BaseKeyBackActivity {
 	private ShaiListAdapter adapter;
 	private int pageId;
 	/**
-	 * The last page that loaded, numbered from 1; each scroll to the bottom asks for the next one
-	 * until a page comes back empty.
+	 * The last page that loaded (0 before the first), numbered from 1; each scroll to the bottom
+	 * asks for the next one until a page comes back empty.
 	 */
-	private int pageindex = 1;
+	private int pageindex = 0;
 	private boolean isLoadToEnd = false;
 	private boolean isFirst = true;
 	
@@ -88,7 +88,7 @@ public class ShaiListActivity extends BaseKeyBackActivity {
 		
 		adapter = new ShaiListAdapter(this);
 		lv_shai.setAdapter(adapter);
-		getData(pageId, pageindex);
+		getData(pageId, pageindex + 1);
 	}
 
 	/**

@@ -422,6 +422,17 @@ public class MemberJobsTest extends AppTestCase {
 		// the HTML goes in as it is, not read as URL-encoded
 		assertEquals("<p>根系长满时换大一号的盆。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 		assertEquals("UTF-8", shadowOf(web).getLastLoadDataWithBaseURL().encoding);
+
+		// a first page that fails is asked for again too
+		ShadowToast.reset();
+		KnowledgeListActivity[] again = new KnowledgeListActivity[1];
+		offline(() -> {
+			again[0] = start(KnowledgeListActivity.class, next);
+			waitForToast("网络连接失败，请检查网络设置");
+		});
+		ListView first = again[0].findViewById(R.id.knowlegde_list_lv);
+		scrollToEnd(first);
+		waitUntil(() -> first.getAdapter().getCount() == 10);
 	}
 
 	@Test
