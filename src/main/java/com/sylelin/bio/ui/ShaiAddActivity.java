@@ -314,6 +314,30 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 	}
 
 	/**
+	 * The camera, gallery or crop app may be in front long enough for this screen to be
+	 * recreated: the pick's type and files are kept so that its result still finds them.
+	 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("chooseType", chooseType);
+		outState.putParcelable("origUri", origUri);
+		outState.putParcelable("cropUri", cropUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		chooseType = savedInstanceState.getInt("chooseType", TAKEPHOTO);
+		origUri = savedInstanceState.getParcelable("origUri");
+		cropUri = savedInstanceState.getParcelable("cropUri");
+		// protraitPath is static and outlives the old instance
+		if (protraitPath != null) {
+			protraitFile = new File(protraitPath);
+		}
+	}
+
+	/**
 	 * Marks a photo as chosen only if the cropped file exists; the preview is a 200 by 200
 	 * thumbnail.
 	 */
@@ -338,8 +362,8 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 
 	/**
 	 * After a camera crop the "data" bitmap is saved to protraitPath at quality 100 and then
-	 * reloaded from that file. Missing extras fall back to the file the cropper wrote; an
-	 * IOException leaves isTakePhoto unchanged.
+	 * reloaded from that file. Missing extras or a missing bitmap fall back to the file the
+	 * cropper wrote; an IOException leaves isTakePhoto unchanged.
 	 */
 	private void setNewPhoto(Intent picdata) {
 
@@ -348,7 +372,7 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 			setNewPhoto();
 		} else {
 			Bundle extras = picdata.getExtras();
-			if (extras != null) {
+			if (extras != null && extras.getParcelable("data") != null) {
 				Log.d(TAG, "extras != null");
 				System.out.println("======>extras != null");
 				Bitmap photo = extras.getParcelable("data");
