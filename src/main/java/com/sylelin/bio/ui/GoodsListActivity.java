@@ -29,9 +29,9 @@ import com.wy.utils.AppUIHelper;
 import java.util.ArrayList;
 
 /**
- * Grid of goods with sort bars for sales, price and time, paged by scrolling to the bottom. All
- * list and paging state is static, so only one instance's values are live at a time and a new
- * instance overwrites them in initView.
+ * Grid of goods with sort bars for sales, price and time, paged by scrolling to the bottom. Each
+ * screen keeps its own list, paging and sort state, so a second list opened on top leaves the
+ * first one's grid and page alone.
  */
 public class GoodsListActivity extends BaseKeyBackActivity {
 
@@ -44,23 +44,24 @@ public class GoodsListActivity extends BaseKeyBackActivity {
 	private RelativeLayout ly_price;
 	private RelativeLayout ly_sales;
 	private RelativeLayout ly_time;
-	private static GridView gv_main;
-	private static GoodsListAdapter adapter;
-	private static GoodListAsyncTask goodListAsyncTask;
-	private static int pageId;
-	private static int vegtypeid;
-	private static String searchstr;// 搜索内容，pageid为4004时生效
-	private static int searchtype;// 搜索类型，pageid为4004时生效
-	private static int sorttype = 0;
-	private static int sortdesc = 1;// 0:升序，1：降序,默认降序
-	private static int pageindex = 1;
-	private static boolean isLoadToEnd = false;
+	private GridView gv_main;
+	private GoodsListAdapter adapter;
+	private GoodListAsyncTask goodListAsyncTask;
+	private int pageId;
+	private int vegtypeid;
+	private String searchstr;// 搜索内容，pageid为4004时生效
+	private int searchtype;// 搜索类型，pageid为4004时生效
+	private int sorttype = 0;
+	private int sortdesc = 1;// 0:升序，1：降序,默认降序
+	private int pageindex = 1;
+	private boolean isLoadToEnd = false;
+	int orderType;// 选中的排序项，MyOnCilckListener读写
 
 	// 排序选中样式
-	private static RelativeLayout ly_temp;
-	private static TextView tv_temp;
-	private static ImageView img_temp;
-	private static ImageView img_temp_order;
+	private RelativeLayout ly_temp;
+	private TextView tv_temp;
+	private ImageView img_temp;
+	private ImageView img_temp_order;
 
 	@Override
 	public void initView() {
@@ -93,8 +94,8 @@ public class GoodsListActivity extends BaseKeyBackActivity {
 		pageId = getIntent().getIntExtra("pageId", 0);
 		vegtypeid = getIntent().getIntExtra("typeId", 0);
 
-		// searchtype and searchstr are only read from the intent for pageId 4004; otherwise they
-		// keep whatever value a previous instance left in the static fields.
+		// searchtype and searchstr are only read from the intent for pageId 4004; other lists
+		// don't use them.
 		if (pageId == 4004) {
 			searchtype = getIntent().getIntExtra("searchtype", 0);
 			searchstr = getIntent().getStringExtra("searchstr");
@@ -117,9 +118,8 @@ public class GoodsListActivity extends BaseKeyBackActivity {
 					if (view.getLastVisiblePosition() == view.getCount() - 1) {
 						System.out.println("isLoadToEnd:" + isLoadToEnd);
 						if (isLoadToEnd == false) {
-							// pageindex is incremented before the request and is not rolled back
-							// on failure, so a failed page is skipped on the next scroll.
-							pageindex++;
+							// The next page is requested; pageindex moves to it only when the
+							// answer is a success, so a failed page is asked for again.
 							getData(GoodsListActivity.this, sorttype, false);
 						}
 					}
@@ -135,7 +135,7 @@ public class GoodsListActivity extends BaseKeyBackActivity {
 
 		// Sales sort is preselected. switchOrderLayout also resets paging and issues the first
 		// refresh request, so initView itself never calls getData.
-		MyOnCilckListener.orderType = 10002;
+		orderType = MyOnCilckListener.OREDER_BY_SALES;
 		switchOrderLayout(this, R.id.good_list_order_sales_ly,
 				R.id.good_list_order_sales_tv, R.id.good_list_order_sales_img,
 				1);
@@ -154,12 +154,12 @@ public class GoodsListActivity extends BaseKeyBackActivity {
 	}
 
 	/**
-	 * Builds a task from the current static sortdesc, pageindex and vegtypeid. isrefresh true
-	 * replaces the adapter list; false appends the page to it.
+	 * Builds a task from the current sortdesc, pageindex and vegtypeid. isrefresh true replaces
+	 * the adapter list with page pageindex; false appends the next page to it.
 	 */
-	public static void getData(Context context, int sorttype, boolean isrefresh) {
+	public void getData(Context context, int sorttype, boolean isrefresh) {
 		goodListAsyncTask = new GoodListAsyncTask(context, sorttype, sortdesc,
-				pageindex, vegtypeid, isrefresh);
+				isrefresh ? pageindex : pageindex + 1, vegtypeid, isrefresh);
 		goodListAsyncTask.setDialogCancel(context, false, "数据加载中",
 				goodListAsyncTask);
 		goodListAsyncTask.execute();
@@ -169,21 +169,21 @@ public class GoodsListActivity extends BaseKeyBackActivity {
 	 * Called when a different sort column is chosen: the order goes back to descending (1) and
 	 * paging restarts at page 1.
 	 */
-	public static void initSearchParma(int sorttype) {
-		GoodsListActivity.sorttype = sorttype;
-		GoodsListActivity.sortdesc = 1;
-		GoodsListActivity.pageindex = 1;
-		GoodsListActivity.isLoadToEnd = false;
+	public void initSearchParma(int sorttype) {
+		this.sorttype = sorttype;
+		this.sortdesc = 1;
+		this.pageindex = 1;
+		this.isLoadToEnd = false;
 	}
 
 	/**
 	 * Changing the direction keeps the sort type but restarts paging. For example, page 3
 	 * descending switched to ascending requests page 1 again.
 	 */
-	public static void setSortdesc(int sortdesc) {
-		GoodsListActivity.sortdesc = sortdesc;
-		GoodsListActivity.pageindex = 1;
-		GoodsListActivity.isLoadToEnd = false;
+	public void setSortdesc(int sortdesc) {
+		this.sortdesc = sortdesc;
+		this.pageindex = 1;
+		this.isLoadToEnd = false;
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class GoodsListActivity extends BaseKeyBackActivity {
 	 * the new one. The first call has no previous bar, hence the null check. It then reloads from
 	 * page 1 and scrolls the grid to the top.
 	 */
-	public static void switchOrderLayout(Context context, int lyId, int tvId,
+	public void switchOrderLayout(Context context, int lyId, int tvId,
 			int imgId, int sorttype) {
 		if (ly_temp != null) {
 			ly_temp.setBackgroundDrawable(context.getResources().getDrawable(
@@ -219,24 +219,24 @@ public class GoodsListActivity extends BaseKeyBackActivity {
 	 * Flips the arrow of the current sort bar and sets sortdesc: isdown gives 1 (descending),
 	 * otherwise 0. The list then reloads from page 1.
 	 */
-	public static void switchOrder(Context context, int imgId, boolean isdown,
+	public void switchOrder(Context context, int imgId, boolean isdown,
 			int sorttype) {
 		img_temp_order = (ImageView) ((Activity) context).findViewById(imgId);
 		if (isdown) {
 			img_temp_order.setImageDrawable(context.getResources().getDrawable(
 					R.drawable.img_order_down));
-			GoodsListActivity.setSortdesc(1);
+			setSortdesc(1);
 		} else {
 			img_temp_order.setImageDrawable(context.getResources().getDrawable(
 					R.drawable.img_order_up));
-			GoodsListActivity.setSortdesc(0);
+			setSortdesc(0);
 		}
 		getData(context, sorttype, true);
 		gv_main.requestFocusFromTouch();
 		gv_main.setSelection(0);
 	}
 
-	private static class GoodListAsyncTask extends BaseAsyncTask {
+	private class GoodListAsyncTask extends BaseAsyncTask {
 		private int sorttype, sortdesc;
 		private int pageindex;
 		private int vegtypeid;
@@ -254,16 +254,16 @@ public class GoodsListActivity extends BaseKeyBackActivity {
 
 		@Override
 		public String networkRequests() {
-			// The endpoint is chosen by the static pageId: 4003 is a category list by vegtypeid,
+			// The endpoint is chosen by the screen's pageId: 4003 is a category list by vegtypeid,
 			// 4004 a search by searchtype and searchstr, 4005 the integral list. Any other pageId
 			// returns null.
-			if (GoodsListActivity.pageId == 4003) {
+			if (pageId == 4003) {
 				return AppClient.getGoodList(sorttype, sortdesc, pageindex,
 						vegtypeid);
-			} else if (GoodsListActivity.pageId == 4004) {
+			} else if (pageId == 4004) {
 				return AppClient.getSearchList(sorttype, sortdesc, pageindex,
 						searchtype, searchstr);
-			} else if (GoodsListActivity.pageId == 4005) {
+			} else if (pageId == 4005) {
 				return AppClient.getIntegralGoodList(sorttype, sortdesc,
 						pageindex);
 			}
@@ -277,6 +277,7 @@ public class GoodsListActivity extends BaseKeyBackActivity {
 			// Code 0 is success, 2 goes to the session error handler, and any other code shows the
 			// server message.
 			if (commonStatus.getResultStatus().getCode() == 0) {
+				GoodsListActivity.this.pageindex = pageindex;
 				GoodListResult data = JsonParser.getGoodListSuccess(results)
 						.getResultvalue();
 				if (isrefresh) {

@@ -54,10 +54,9 @@ public class MyOnCilckListener implements View.OnClickListener {
 	public static final int OREDER_BY_SALES = 10002;
 	private static final int OREDER_BY_TIME = 10003;
 	/**
-	 * orderType is static, so the active sort option is shared by every instance and survives
-	 * leaving the list screen. isOrderDown belongs to each instance and starts true.
+	 * The active sort option is the list screen's own (GoodsListActivity.orderType), shared by its
+	 * sort bars' listeners. isOrderDown belongs to each instance and starts true.
 	 */
-	public static int orderType = OREDER_BY_SALES;
 	private boolean isOrderDown = true;
 
 	public MyOnCilckListener(Context context) {
@@ -199,7 +198,7 @@ public class MyOnCilckListener implements View.OnClickListener {
 			break;
 		case R.id.good_list_order_sales_ly:
 			// Clicking the active sort option flips its direction; otherwise switch to it
-			if (orderType == OREDER_BY_SALES) {
+			if (((GoodsListActivity) context).orderType == OREDER_BY_SALES) {
 				if (isOrderDown) {
 					isOrderDown = false;
 				} else {
@@ -207,43 +206,43 @@ public class MyOnCilckListener implements View.OnClickListener {
 				}
 				// The trailing index tells GoodsListActivity which option changed: 0 price, 1
 				// sales, 2 time. It must match the option's views.
-				GoodsListActivity.switchOrder(context, R.id.good_list_order_sales_img, isOrderDown, 1);
+				((GoodsListActivity) context).switchOrder(context, R.id.good_list_order_sales_img, isOrderDown, 1);
 			} else {
-				GoodsListActivity.switchOrderLayout(context, R.id.good_list_order_sales_ly,
+				((GoodsListActivity) context).switchOrderLayout(context, R.id.good_list_order_sales_ly,
 						R.id.good_list_order_sales_tv, R.id.good_list_order_sales_img, 1);
-				orderType = OREDER_BY_SALES;
+				((GoodsListActivity) context).orderType = OREDER_BY_SALES;
 				// Switching to a different option always starts it descending. A second click on
 				// the same option toggles the direction.
 				isOrderDown = true;
 			}
 			break;
 		case R.id.good_list_order_price_ly:
-			if (orderType == OREDER_BY_PRICE) {
+			if (((GoodsListActivity) context).orderType == OREDER_BY_PRICE) {
 				if (isOrderDown) {
 					isOrderDown = false;
 				} else {
 					isOrderDown = true;
 				}
-				GoodsListActivity.switchOrder(context, R.id.good_list_order_price_img, isOrderDown, 0);
+				((GoodsListActivity) context).switchOrder(context, R.id.good_list_order_price_img, isOrderDown, 0);
 			} else {
-				GoodsListActivity.switchOrderLayout(context, R.id.good_list_order_price_ly,
+				((GoodsListActivity) context).switchOrderLayout(context, R.id.good_list_order_price_ly,
 						R.id.good_list_order_price_tv, R.id.good_list_order_price_img, 0);
-				orderType = OREDER_BY_PRICE;
+				((GoodsListActivity) context).orderType = OREDER_BY_PRICE;
 				isOrderDown = true;
 			}
 			break;
 		case R.id.good_list_order_time_ly:
-			if (orderType == OREDER_BY_TIME) {
+			if (((GoodsListActivity) context).orderType == OREDER_BY_TIME) {
 				if (isOrderDown) {
 					isOrderDown = false;
 				} else {
 					isOrderDown = true;
 				}
-				GoodsListActivity.switchOrder(context, R.id.good_list_order_time_img, isOrderDown, 2);
+				((GoodsListActivity) context).switchOrder(context, R.id.good_list_order_time_img, isOrderDown, 2);
 			} else {
-				GoodsListActivity.switchOrderLayout(context, R.id.good_list_order_time_ly,
+				((GoodsListActivity) context).switchOrderLayout(context, R.id.good_list_order_time_ly,
 						R.id.good_list_order_time_tv, R.id.good_list_order_time_img, 2);
-				orderType = OREDER_BY_TIME;
+				((GoodsListActivity) context).orderType = OREDER_BY_TIME;
 				isOrderDown = true;
 			}
 

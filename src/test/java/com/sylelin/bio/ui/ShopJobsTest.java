@@ -260,6 +260,15 @@ public class ShopJobsTest extends AppTestCase {
 		scrollToEnd(grid);
 		waitForToast("已经没有数据了");
 		assertEquals(12, grid.getAdapter().getCount());
+
+		// a second list opened on top and closed leaves this one its own grid, page and sort
+		goodsList(intent(GoodsListActivity.class).putExtra("pageId", 4004).putExtra("searchtype", 4)
+				.putExtra("searchstr", "番茄")).finish();
+		list.findViewById(R.id.good_list_order_sales_ly).performClick();
+		settle();
+		scrollToEnd(grid);
+		settle();
+		assertEquals(stubNames(leaves, sales.reversed()), shownNames(grid));
 	}
 
 	@Test
