@@ -1,6 +1,5 @@
 package com.sylelin.bio.ui;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -25,10 +24,9 @@ import com.wy.utils.AppUIHelper;
 import java.util.ArrayList;
 
 /**
- * This fragment is built through a constructor with arguments, which is why the lint check is
- * suppressed. The context and vegid come only from that constructor.
+ * The constructor with arguments puts vegid into the fragment's arguments, so the system can
+ * re-create the fragment through the no-argument one. The context is the activity it is shown in.
  */
-@SuppressLint("ValidFragment")
 public class FrameGoodDetailEvaluation extends Fragment{
 
 	// 存放frame_product_evaluation.xml视图  
@@ -47,13 +45,21 @@ public class FrameGoodDetailEvaluation extends Fragment{
 	private int vegid;
 	
 	
+	public FrameGoodDetailEvaluation(){
+	}
+
 	public FrameGoodDetailEvaluation(Context context,int vegid){
 		this.context=context;
 		this.vegid=vegid;
+		Bundle args=new Bundle();
+		args.putInt("vegid", vegid);
+		setArguments(args);
 	}
 	@Override  
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {  
 		layout=inflater.inflate(R.layout.frame_product_evaluation, null);
+		context=getActivity();
+		vegid=getArguments().getInt("vegid");
 		initView();
 		return layout;  
 	} 
@@ -67,12 +73,11 @@ public class FrameGoodDetailEvaluation extends Fragment{
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// The next page is requested only when scrolling stops with the last row visible
-				// and the end has not been reached. The page number is increased before the
-				// request is sent.
+				// and the end has not been reached. The page number moves to the requested page
+				// only when the answer is a success, so a failed page is asked for again.
 				if((scrollState==SCROLL_STATE_IDLE)&&view.getLastVisiblePosition()==view.getCount()-1){
 					if(!isLoadToEnd){
-						pageindex++;
-						getData(vegid, pageindex);
+						getData(vegid, pageindex+1);
 					}
 				}
 			}
@@ -112,6 +117,7 @@ public class FrameGoodDetailEvaluation extends Fragment{
 		public void handleResponse() {
 			CommonStatus commonStatus=JsonParser.getCommonStatus(results);
 			if(commonStatus.getResultStatus().getCode()==0){
+				FrameGoodDetailEvaluation.this.pageindex=pageindex;
 				EvaluationResult evaluationSuccess=JsonParser.getEvaluationSuccess(results).getResultvalue();
 				// The first response replaces the list, even when it is empty. Later responses are
 				// appended to the current list.

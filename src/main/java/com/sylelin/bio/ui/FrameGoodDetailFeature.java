@@ -34,7 +34,7 @@ public class FrameGoodDetailFeature extends Fragment {
 			WebSettings webSettings = web_main.getSettings();
 			// Single-column layout fits the HTML content to the screen width.
 			webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-			web_main.loadData(CommAppContext.getShoppingCartItem().getMemo(), "text/html;charset=UTF-8", null);
+			web_main.loadDataWithBaseURL(null, CommAppContext.getShoppingCartItem().getMemo(), "text/html", "UTF-8", null);
 		}
 	}
 	

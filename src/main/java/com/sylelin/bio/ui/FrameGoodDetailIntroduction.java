@@ -1,6 +1,5 @@
 package com.sylelin.bio.ui;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -34,7 +33,6 @@ import java.util.ArrayList;
  * 商品详情的商品介绍
  *
  */
-@SuppressLint("ValidFragment")
 public class FrameGoodDetailIntroduction extends Fragment {
 
 	private View layout;
@@ -67,12 +65,21 @@ public class FrameGoodDetailIntroduction extends Fragment {
 
 	private ViewFlow viewFlow;
 
+	public FrameGoodDetailIntroduction() {
+	}
+
+	/** The values go into the arguments, which the system keeps when it re-creates the fragment. */
 	public FrameGoodDetailIntroduction(Context context, int vegId,
 			int productType, int vegspecid) {
 		this.context = context;
 		this.vegid = vegId;
 		this.productType = productType;
 		this.vegspecid = vegspecid;
+		Bundle args = new Bundle();
+		args.putInt("vegid", vegId);
+		args.putInt("productType", productType);
+		args.putInt("vegspecid", vegspecid);
+		setArguments(args);
 	}
 
 	@Override
@@ -81,6 +88,10 @@ public class FrameGoodDetailIntroduction extends Fragment {
 		// The layout is inflated without a parent, so root layout parameters from the XML are not
 		// applied against the container.
 		layout = inflater.inflate(R.layout.frame_product_introduction, null);
+		context = getActivity();
+		vegid = getArguments().getInt("vegid");
+		productType = getArguments().getInt("productType");
+		vegspecid = getArguments().getInt("vegspecid");
 		initView();
 		return layout;
 	}
@@ -257,12 +268,12 @@ public class FrameGoodDetailIntroduction extends Fragment {
 							.getResultvalue().getResult();
 
 					if (productType == 1) { // 积分兑换商品
-						tv_price_unit.setText(getResources().getString(
+						tv_price_unit.setText(context.getResources().getString(
 								R.string.good_price_integral));
 						tv_price_1.setText(goodInfo.getIntegral());
 
 					} else {
-						tv_price_unit.setText(getResources().getString(
+						tv_price_unit.setText(context.getResources().getString(
 								R.string.good_price_yuan));
 						tv_price_1.setText(goodInfo.getPrice());
 						// The activity price is shown only when the flag equals 0, and that second
@@ -310,7 +321,7 @@ public class FrameGoodDetailIntroduction extends Fragment {
 							} else {
 								btn.setBackgroundResource(R.drawable.button_round_black);
 							}
-							btn.setTextColor(getResources().getColor(
+							btn.setTextColor(context.getResources().getColor(
 									R.color.red));
 							btn.setText(item.getVegspec());
 							btn.setOnClickListener(new View.OnClickListener() {
@@ -338,15 +349,15 @@ public class FrameGoodDetailIntroduction extends Fragment {
 								goodInfo.getImageurllist());
 					}
 
-					// The description is loaded only when it is non-empty. Passing null as the
-					// encoding makes loadData treat the data as URL-encoded rather than base64.
+					// The description is loaded only when it is non-empty, as UTF-8 text (not
+					// URL-encoded data, which '#' and '%' would cut or garble).
 					if (!goodInfo.getEdible().equals("")) {
 						WebSettings webSettings = web_desc.getSettings();
 						webSettings
 								.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-						web_desc.loadData(goodInfo.getEdible(),
-								"text/html;charset=UTF-8", null);
+						web_desc.loadDataWithBaseURL(null, goodInfo.getEdible(),
+								"text/html", "UTF-8", null);
 					}
 
 					// Stores the whole item for later add-to-cart use. It is overwritten on every

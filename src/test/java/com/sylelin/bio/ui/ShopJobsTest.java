@@ -28,9 +28,12 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import com.sylelin.bio.AppTestCase;
@@ -330,7 +333,7 @@ public class ShopJobsTest extends AppTestCase {
 		assertEquals(3, images.getAdapter().getCount());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.frame_product_introductin_viewflowindic).getVisibility());
 		WebView desc = (WebView) detail.findViewById(R.id.frame_product_introduction_web);
-		assertTrue(shadowOf(desc).getLastLoadData().data.contains("菠菜富含铁"));
+		assertTrue(shadowOf(desc).getLastLoadDataWithBaseURL().data.contains("菠菜富含铁"));
 
 		// choosing the other spec reloads its price, and that spec is what goes into the cart
 		LinearLayout specs = (LinearLayout) detail.findViewById(R.id.frame_product_introduction_weight_normal_ly);
@@ -360,7 +363,7 @@ public class ShopJobsTest extends AppTestCase {
 		detail.findViewById(R.id.goods_detail_feacture_btn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		WebView feature = (WebView) detail.findViewById(R.id.frame_product_feature_web);
-		assertTrue(shadowOf(feature).getLastLoadData().data.contains("自有基地种植"));
+		assertTrue(shadowOf(feature).getLastLoadDataWithBaseURL().data.contains("自有基地种植"));
 
 		// the evaluations tab pages through the comments
 		detail.findViewById(R.id.goods_detail_evaluation_btn).performClick();
@@ -373,6 +376,35 @@ public class ShopJobsTest extends AppTestCase {
 		assertEquals(12, evaluations.getAdapter().getCount());
 		scrollToEnd(evaluations);
 		waitForToast("已经没有数据了");
+	}
+
+	/** The system re-creates the detail screen with its tabs; an answer after leaving a tab is let be. */
+	@Test
+	public void goodsDetailComesBackWhenRecreatedAndAfterLeavingATab() {
+		Intent open = intent(GoodsDetailActivity.class).putExtra("title", "有机菠菜").putExtra("goodId", 101);
+		ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class, open)
+				.setup();
+		settle();
+		controller.recreate();
+		settle();
+		assertEquals("12.80", text(controller.get(), R.id.frame_product_introduction_price_1_tv));
+		controller.get().findViewById(R.id.goods_detail_evaluation_btn).performClick();
+		settle();
+		controller.recreate();
+		settle();
+		long shown = server.getStore().evaluations.stream().filter(e -> e.vegid == 101).limit(10).count();
+		assertEquals(shown, ((ListView) controller.get().findViewById(R.id.frame_product_evaluation_lv)).getCount());
+
+		// the introduction's answer comes after the user went to the evaluations tab
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		GoodsDetailActivity detail = start(GoodsDetailActivity.class, open);
+		detail.findViewById(R.id.goods_detail_evaluation_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowPausedAsyncTask.reset();
+		held.forEach(Runnable::run);
+		settle();
+		assertEquals(shown, ((ListView) detail.findViewById(R.id.frame_product_evaluation_lv)).getCount());
 	}
 
 	@Test
