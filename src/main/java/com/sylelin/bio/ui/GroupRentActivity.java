@@ -88,8 +88,8 @@ public class GroupRentActivity extends BaseKeyBackActivity {
 					// 判断是否滚动到底部
 					if (view.getLastVisiblePosition() == view.getCount() - 1) {
 						if (isLoadToEnd == false) {
-							pageindex++;
-							getData(GroupRentActivity.this, pageindex);
+							// pageindex moves to the next page only when its answer is a success
+							getData(GroupRentActivity.this, pageindex + 1);
 						}
 					}
 				}
@@ -262,6 +262,7 @@ public class GroupRentActivity extends BaseKeyBackActivity {
 			CommonStatus commonStatus = JsonParser.getCommonStatus(results);
 			if (commonStatus.getResultStatus().getCode() == 0) {
 				if (type == 3019) {
+					GroupRentActivity.pageindex = pageindex;
 					GroupRentListResult data = JsonParser
 							.getGroupRentListSuccess(results).getResultvalue();
 					// The first page after initView or refreshData replaces the list. Later pages

@@ -71,8 +71,8 @@ public class MyFavouriteActivity extends BaseKeyBackActivity {
 							if (view.getLastVisiblePosition() == (view
 									.getCount() - 1)) {
 								if (!isLoadToEnd) {
-									pageindex++;
-									getData(MyFavouriteActivity.this, pageindex,
+									// pageindex moves to the next page only when its answer is a success
+									getData(MyFavouriteActivity.this, pageindex + 1,
 											false);
 								}
 							}
@@ -152,6 +152,7 @@ public class MyFavouriteActivity extends BaseKeyBackActivity {
 			if (type == 3002) {
 
 				if (status.getResultStatus().getCode() == 0) {// 服务器返回的是否成功
+					MyFavouriteActivity.pageindex = pageindex;
 					GoodListResult goods = JsonParser
 							.getGoodListSuccess(results).getResultvalue();
 
