@@ -54,17 +54,19 @@ public class OrderDetailAdapter extends ArrayListAdapter<OrderDetailsVegResultIt
 		}
 		holder.img_avatar.setImageUrl(item.getVegimageurl());
 		// Only when the order status is 8 are the two buttons given backgrounds. Each gets a
-		// listener only while its flag is not 1, so items already done cannot be tapped again
-		// through this bind.
+		// listener only while its flag is not 1; a done item's button has its listener cleared, so
+		// a reused row cannot act on the item it showed before.
 		if (orderStatus == 8) {
 			if (item.getIsevaluation() == 1) {
 				holder.btn_shai.setBackgroundResource(R.drawable.btn_shaied);
+				holder.btn_shai.setOnClickListener(null);
 			} else {
 				holder.btn_shai.setBackgroundResource(R.drawable.btn_shai);
 				holder.btn_shai.setOnClickListener(new MyOnCilckListener(getAvtivity(), item,true));
 			}
 			if (item.getIsjudge() == 1) {
 				holder.btn_comment.setBackgroundResource(R.drawable.btn_commented);
+				holder.btn_comment.setOnClickListener(null);
 			} else {
 				holder.btn_comment.setBackgroundResource(R.drawable.btn_comment);
 				holder.btn_comment.setOnClickListener(new MyOnCilckListener(getAvtivity(), item , true));

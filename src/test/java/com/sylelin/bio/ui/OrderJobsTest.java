@@ -2,6 +2,7 @@ package com.sylelin.bio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,7 @@ import com.sylelin.bio.AppTestCase;
 import com.sylelin.bio.CommAppContext;
 import com.sylelin.bio.R;
 import com.sylelin.bio.bean.OrderListResultItem;
+import com.wy.common.AppClient;
 
 import stub.Store;
 
@@ -153,6 +156,20 @@ public class OrderJobsTest extends AppTestCase {
 		row(goods, 0).findViewById(R.id.listview_item_order_shai_btn).performClick();
 		Intent review = nextStarted(detail);
 		assertEquals(ShaiAddActivity.class.getName(), review.getComponent().getClassName());
+
+		// the second goods commented on and reviewed: a row reused for it from the first starts nothing
+		int second = order.lines.get(1).id;
+		AppClient.addComment(second, "很新鲜", 5);
+		AppClient.addShai(second, "很新鲜", new File(server.getStore().dir, "images/green.png").getPath());
+		detail = openDetail(order).get();
+		goods = (ListView) detail.findViewById(R.id.order_details_veg_lv);
+		View reused = goods.getAdapter().getView(0, null, goods);
+		goods.getAdapter().getView(1, reused, goods);
+		shadowOf(detail).clearNextStartedActivities();
+		reused.findViewById(R.id.listview_item_order_comment_btn).performClick();
+		assertNull(nextStarted(detail));
+		reused.findViewById(R.id.listview_item_order_shai_btn).performClick();
+		assertNull(nextStarted(detail));
 	}
 
 	@Test
