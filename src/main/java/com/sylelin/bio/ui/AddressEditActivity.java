@@ -97,9 +97,9 @@ public class AddressEditActivity extends BaseKeyBackActivity{
 		});	
 		btn_complete.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				String province = ((AddressProvinceResultItem) adapterProvince.getItem(sp_province.getSelectedItemPosition())).getProvinceno();
-				String city = ((AddressCityResultItem) adapterCity.getItem(sp_city.getSelectedItemPosition())).getCityno();
-				String district = ((AddressDistrictResultItem) adapterDistrict.getItem(sp_district.getSelectedItemPosition())).getDistrictno();
+				String province = sp_province.getSelectedItem() == null ? null : ((AddressProvinceResultItem) sp_province.getSelectedItem()).getProvinceno();
+				String city = sp_city.getSelectedItem() == null ? null : ((AddressCityResultItem) sp_city.getSelectedItem()).getCityno();
+				String district = sp_district.getSelectedItem() == null ? null : ((AddressDistrictResultItem) sp_district.getSelectedItem()).getDistrictno();
 				if (StringUtils.isEmpty(et_name.getText().toString())) {
 					AppUIHelper.ToastMessageMiddle(AddressEditActivity.this, "请填写收件人姓名");
 				}else if (StringUtils.isEmpty(et_mobile.getText().toString())) {
@@ -276,8 +276,7 @@ public class AddressEditActivity extends BaseKeyBackActivity{
     				}
 				}else if (type == AppClient.GET_DISTRICT_3007){
 					ArrayList<AddressDistrictResultItem> item = JsonParser.getAddressDistrictSuccess(results).getResultvalue().getTotalItem();
-					if (item.size() == 1) {
-						isInquire = true;
+					if (item.size() == 1) {//区县下拉框没有选中回调，不设isInquire
 						sp_district.setClickable(false);
 						setShadow(sp_district);
 					}else {

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -69,6 +70,14 @@ public class MemberJobsTest extends AppTestCase {
 		waitUntil(() -> district.getCount() > 0);
 		assertEquals("北京市", ((AddressCityResultItem) city.getSelectedItem()).getCityname());
 
+		// a city with a single district, then another city: its districts still come (each city picked
+		// once, as a tap does; under Robolectric setSelection(int) also calls the listener itself)
+		choose(province, "浙江省");
+		waitUntil(() -> city.getCount() == 3 && district.getCount() == 2);
+		city.setSelection(2, false); // 舟山市
+		waitUntil(() -> district.getCount() == 1);
+		city.setSelection(0, false); // 杭州市
+		waitUntil(() -> district.getCount() == 2);
 		choose(province, "广东省");
 		waitUntil(() -> city.getCount() == 2 && district.getCount() > 0
 				&& "440103".equals(((AddressDistrictResultItem) district.getItemAtPosition(0)).getDistrictno()));
@@ -95,7 +104,7 @@ public class MemberJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void addressFieldChecksSendNothing() {
+	public void addressFieldChecksSendNothing() throws IOException {
 		AddressConfigActivity list = open(loginToUserCenter(), R.id.user_center_address_config_tv, AddressConfigActivity.class);
 		AddressEditActivity edit = open(list, R.id.header_address_add, AddressEditActivity.class);
 		Spinner district = edit.findViewById(R.id.address_edit_district_sp);
@@ -114,6 +123,16 @@ public class MemberJobsTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(edit.isFinishing());
 		assertEquals(before, demo().addresses.size());
+
+		// no regions loaded (no server answers): the checks ask for the province
+		offline(() -> {
+			AddressEditActivity empty = open(list, R.id.header_address_add, AddressEditActivity.class);
+			waitForToast("网络连接失败，请检查网络设置");
+			type(empty, R.id.address_edit_name_et, "李四");
+			type(empty, R.id.address_edit_mobile_et, "13700000000");
+			empty.findViewById(R.id.address_edit_complete_btn).performClick();
+			assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+		});
 	}
 
 	@Test
