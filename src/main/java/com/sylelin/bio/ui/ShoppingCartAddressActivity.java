@@ -439,7 +439,7 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 					
 				}else if(type == 3013){
 					CreateOrderResult result = JsonParser.getCreateOrderSuccess(results).getResultvalue();
-					if (result != null) {
+					if (result != null && result.getItem() != null) {
 						CommAppContext.getUserInfo().setIntegral(result.getItem().getIntegral());
 						CommAppContext.getUserInfo().setMoney(result.getItem().getMoney());
 						CommAppContext.getUserInfo().setLevel(result.getItem().getLevel());
@@ -451,8 +451,8 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 					Intent intent ;
 					Class<?> mclass = null;
 					// Pay method 3 opens the payment screen and 4 opens the transfer screen. For
-					// any other code the order is still created and the cart cleared, but this
-					// screen stays open.
+					// any other code, or an answer without the order, the order is still created and
+					// the cart cleared, but this screen stays open.
 					if (paymethod == 3) {
 						mclass = ShoppingCartPayActivity.class;
 
@@ -460,7 +460,7 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 						mclass = ShoppingCartTransfersActivity.class;
 
 					}
-					if (mclass != null) {
+					if (mclass != null && result != null && result.getItem() != null) {
 						intent = new Intent(ShoppingCartAddressActivity.this, mclass);
 						intent.putExtra("ordernum", result.getItem().getNumber());
 						startActivity(intent);
@@ -479,6 +479,14 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 					// The coupon number is kept only after the server accepts it, so createOrder
 					// never sends an unverified code.
 					couponnoString = couponno;
+					// Points already taken must still fit the total after the coupon: the points
+					// entry checks its amount again, and one it refuses (field cleared) is typed anew.
+					et_integral.setText(et_integral.getText().toString());
+					if (et_integral.length() == 0) {
+						hasUseIntegral = false;
+						ly_integral_show.setVisibility(View.GONE);
+						ly_integral_edit.setVisibility(View.VISIBLE);
+					}
 					CalculatePayMoney();
 				}
 			} else if (commonStatus.getResultStatus().getCode() == 2) {

@@ -255,4 +255,32 @@ public class CheckoutJobsTest extends AppTestCase {
 		assertEquals(server.getStore().level(demo()), CommAppContext.getUserInfo().getLevel());
 		assertFalse(checkout.isFinishing());
 	}
+
+	@Test
+	public void pointsTakenBeforeACouponStillFitTheTotalAfterIt() {
+		synchronized (server.getStore()) {
+			server.getStore().addPoints(demo(), 5000, "活动赠送"); // back office
+		}
+		login();
+		addToCart(101, 0, 1); // 12.80 + 20 postage
+		ShoppingCartAddressActivity checkout = checkout().get();
+		type(checkout, R.id.shopping_cart_address_integral_et, "3280");
+		checkout.findViewById(R.id.shopping_cart_address_integral_use_btn).performClick();
+		assertEquals("￥0.0", text(checkout, R.id.shopping_cart_address_total_price_tv));
+
+		// the coupon leaves 26.24: the 32.80 of points are refused and typed anew
+		type(checkout, R.id.shopping_cart_address_coupon_et, "VEG80");
+		checkout.findViewById(R.id.shopping_cart_address_coupon_btn).performClick();
+		waitForToast("积分兑换金额已超过本次消费金额，请重新输入");
+		assertEquals("￥26.24", text(checkout, R.id.shopping_cart_address_total_price_tv));
+		assertEquals(View.VISIBLE, checkout.findViewById(R.id.shopping_cart_address_integral_edit_ly).getVisibility());
+		type(checkout, R.id.shopping_cart_address_integral_et, "624");
+		checkout.findViewById(R.id.shopping_cart_address_integral_use_btn).performClick();
+		assertEquals("￥20.0", text(checkout, R.id.shopping_cart_address_total_price_tv));
+		select(checkout, R.id.shopping_cart_address_pay_way_sp, 1); // 货到付款
+		int orders = server.getStore().orders.size();
+		checkout.findViewById(R.id.shopping_cart_address_complete_btn).performClick();
+		waitUntil(() -> server.getStore().orders.size() == orders + 1);
+		assertEquals(624, server.getStore().orders.get(0).integralcount);
+	}
 }
