@@ -115,9 +115,8 @@ public class IntegralInquiryActivity extends BaseKeyBackActivity {
 				IntegralResult integralResult = JsonParser
 						.getIntegralSuccess(results).getResultvalue();
 
-				// A null result leaves the screen unchanged. Note that the item inside it is not
-				// null-checked.
-				if (integralResult != null) {
+				// A null result, or one without its item, leaves the screen unchanged.
+				if (integralResult != null && integralResult.getIntegralItem() != null) {
 					IntegralResultItem integralRsult = integralResult
 							.getIntegralItem();
 					tv_total.setText(integralRsult.getTotalintegral());

@@ -51,7 +51,7 @@ public class OrderListActivity extends BaseKeyBackActivity
 	private static OrderListAdapter adapter;
 	
 	/**
-	 * Starts at 1 and is reset to 1 on every tab switch; each load-more adds one.
+	 * Starts at 1 and is reset to 1 on every tab switch; each load-more that succeeds adds one.
 	 */
 	private static int pageindex;
 	private static int status;
@@ -102,10 +102,10 @@ public class OrderListActivity extends BaseKeyBackActivity
 					{
 						if(!isLoadToEnd)
 						{
-							// The page index is advanced before the request. After an empty page
-							// it keeps that value until the next tab switch resets it.
-							pageindex += 1;
-							getData(OrderListActivity.this,pageindex,status,false);
+							// The next page is requested; the page index takes its value only when
+							// the answer is a success, so a failed page is asked for again. After an
+							// empty page it keeps that value until the next tab switch resets it.
+							getData(OrderListActivity.this,pageindex + 1,status,false);
 						}
 					}
 				}
@@ -239,6 +239,7 @@ public class OrderListActivity extends BaseKeyBackActivity
 			{
 				if(type == 3017)
 				{
+					OrderListActivity.pageindex = pageindex;
 					OrderListResult OrderListResult = JsonParser.getOrderListSuccess(results).getResultvalue();
 					
 					// A refresh replaces the list even when the page is empty. Only load-more

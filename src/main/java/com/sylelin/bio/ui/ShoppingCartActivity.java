@@ -247,9 +247,9 @@ public class ShoppingCartActivity extends BaseKeyBackActivity{
 		adapter.setList(orderList);
 		lv_goods.setAdapter(adapter);
 		calculateMoney();
-		// "#.00" would print 0 as ".00", which is why a zero total is written out as "￥0.00"
-		// instead.
-		DecimalFormat df = new DecimalFormat("#.00");
+		// "0.00" keeps the leading zero of a total below 1 (e.g. "￥0.50"); a zero total is written
+		// out as "￥0.00".
+		DecimalFormat df = new DecimalFormat("0.00");
 		if(totalMoney != 0){
 			tv_total_price.setText("￥" + df.format(totalMoney));
 		}else{
