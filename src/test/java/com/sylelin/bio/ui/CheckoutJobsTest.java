@@ -73,7 +73,7 @@ public class CheckoutJobsTest extends AppTestCase {
 	public void checkoutCreatesTheOrderAndOpensThePayScreen() {
 		loginAs("lily", "123456");
 		addToCart(103, 0, 1); // another member's checked line on this device
-		login();
+		loginAs("demo", "123456"); // login() would return at once on lily's user info and start Home later
 		addToCart(101, 0, 1);
 		addToCart(102, 0, 1);
 		ShoppingCartActivity cart = cart();
@@ -262,6 +262,7 @@ public class CheckoutJobsTest extends AppTestCase {
 			server.getStore().addPoints(demo(), 5000, "活动赠送"); // back office
 		}
 		login();
+		int points = Integer.parseInt(CommAppContext.getUserInfo().getIntegral());
 		addToCart(101, 0, 1); // 12.80 + 20 postage
 		ShoppingCartAddressActivity checkout = checkout().get();
 		type(checkout, R.id.shopping_cart_address_integral_et, "3280");
@@ -278,9 +279,8 @@ public class CheckoutJobsTest extends AppTestCase {
 		checkout.findViewById(R.id.shopping_cart_address_integral_use_btn).performClick();
 		assertEquals("￥20.0", text(checkout, R.id.shopping_cart_address_total_price_tv));
 		select(checkout, R.id.shopping_cart_address_pay_way_sp, 1); // 货到付款
-		int orders = server.getStore().orders.size();
 		checkout.findViewById(R.id.shopping_cart_address_complete_btn).performClick();
-		waitUntil(() -> server.getStore().orders.size() == orders + 1);
+		waitUntil(() -> CommAppContext.getUserInfo().getIntegral().equals(String.valueOf(points - 624)));
 		assertEquals(624, server.getStore().orders.get(0).integralcount);
 	}
 }
