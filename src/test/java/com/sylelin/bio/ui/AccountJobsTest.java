@@ -110,14 +110,7 @@ public class AccountJobsTest extends AppTestCase {
 		register.findViewById(R.id.register_photo_make_btn).performClick();
 		shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
-		type(register, R.id.register_info_name_et, "newbie");
-		type(register, R.id.register_info_nickname_et, "新人");
-		type(register, R.id.register_info_pwd_et, "abcdef");
-		type(register, R.id.register_info_pwd_confirm_et, "abcdef");
-		type(register, R.id.register_info_phone_et, "13711110000");
-		type(register, R.id.register_info_email_et, "newbie@vegshop.example");
-		register.findViewById(R.id.register_complete_btn).performClick();
-		waitForToast("注册成功");
+		register(register, "newbie", "新人", "13711110000");
 		assertTrue(register.isFinishing());
 		Store.Member m = server.getStore().findMember("newbie");
 		assertEquals("新人", m.realname);
@@ -141,14 +134,7 @@ public class AccountJobsTest extends AppTestCase {
 		RegisterActivity register = controller.recreate().get();
 		Files.copy(photo().toPath(), new File(((Uri) pick.getParcelableExtra("output")).getPath()).toPath());
 		shadowOf(register).callOnActivityResult(0, Activity.RESULT_OK, new Intent());
-		type(register, R.id.register_info_name_et, "turned");
-		type(register, R.id.register_info_nickname_et, "转屏");
-		type(register, R.id.register_info_pwd_et, "abcdef");
-		type(register, R.id.register_info_pwd_confirm_et, "abcdef");
-		type(register, R.id.register_info_phone_et, "13711110004");
-		type(register, R.id.register_info_email_et, "turned@vegshop.example");
-		register.findViewById(R.id.register_complete_btn).performClick();
-		waitForToast("注册成功");
+		register(register, "turned", "转屏", "13711110004");
 		Store.Member m = server.getStore().findMember("turned");
 		assertArrayEquals(Files.readAllBytes(photo().toPath()), upload(m.image));
 
@@ -338,6 +324,18 @@ public class AccountJobsTest extends AppTestCase {
 	// ---- helpers, shared with AccountChecksTest ----
 
 	/** Registers a member with password 123456 and nickname 昵称NAME through the app's client. */
+	/** Fills the registration form with the password abcdef and an email of the name, and sends it. */
+	private static void register(RegisterActivity register, String username, String nickname, String mobile) {
+		type(register, R.id.register_info_name_et, username);
+		type(register, R.id.register_info_nickname_et, nickname);
+		type(register, R.id.register_info_pwd_et, "abcdef");
+		type(register, R.id.register_info_pwd_confirm_et, "abcdef");
+		type(register, R.id.register_info_phone_et, mobile);
+		type(register, R.id.register_info_email_et, username + "@vegshop.example");
+		register.findViewById(R.id.register_complete_btn).performClick();
+		waitForToast("注册成功");
+	}
+
 	static void newMember(String username, String mobile) {
 		String answer = AppClient.Register(username, "昵称" + username, "123456", mobile, "", "");
 		assertEquals(0, JsonParser.getCommonStatus(answer).getResultStatus().getCode());

@@ -198,13 +198,18 @@ public class CheckoutJobsTest extends AppTestCase {
 		assertEquals("￥180.00", text(checkout, R.id.shopping_cart_address_total_price_tv));
 	}
 
-	@Test
-	public void pointsCouponInvoiceAndTheMemberAfterTheOrder() {
+	/** The back office gives demo 5000 points, and demo logs in: the points demo then has. */
+	private static int withPoints() {
 		synchronized (server.getStore()) {
-			server.getStore().addPoints(demo(), 5000, "活动赠送"); // back office
+			server.getStore().addPoints(demo(), 5000, "活动赠送");
 		}
 		login();
-		int points = Integer.parseInt(CommAppContext.getUserInfo().getIntegral());
+		return Integer.parseInt(CommAppContext.getUserInfo().getIntegral());
+	}
+
+	@Test
+	public void pointsCouponInvoiceAndTheMemberAfterTheOrder() {
+		int points = withPoints();
 		addToCart(101, 0, 1); // 12.80 + 20 postage
 		ShoppingCartAddressActivity checkout = checkout().get();
 		EditText pointsField = (EditText) checkout.findViewById(R.id.shopping_cart_address_integral_et);
@@ -258,11 +263,7 @@ public class CheckoutJobsTest extends AppTestCase {
 
 	@Test
 	public void pointsTakenBeforeACouponStillFitTheTotalAfterIt() {
-		synchronized (server.getStore()) {
-			server.getStore().addPoints(demo(), 5000, "活动赠送"); // back office
-		}
-		login();
-		int points = Integer.parseInt(CommAppContext.getUserInfo().getIntegral());
+		int points = withPoints();
 		addToCart(101, 0, 1); // 12.80 + 20 postage
 		ShoppingCartAddressActivity checkout = checkout().get();
 		type(checkout, R.id.shopping_cart_address_integral_et, "3280");
