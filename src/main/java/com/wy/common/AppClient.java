@@ -216,7 +216,7 @@ public class AppClient {
 	}
 
 	/** 取消订单：orderid 订单id */
-	public static String getOrderDelete(int orderid) {
+	public static String cancelOrder(int orderid) {
 		return client.post(api(CommAppConstants.CANCEL_ORDER), params("orderid", orderid));
 	}
 

@@ -5,22 +5,21 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Holds the single object under "result" (not a list, despite the accessor name); totalItem is
- * null when that key is absent.
+ * Holds the single object under "result"; item is null when that key is absent.
  */
 public class FirstPageResult implements Serializable {
 
 	private static final long serialVersionUID = -2806100607978597248L;
 
 	@SerializedName("result")
-	private FirstPageItem totalItem;
+	private FirstPageItem item;
 
-	public FirstPageItem getTotalItem() {
-		return totalItem;
+	public FirstPageItem getItem() {
+		return item;
 	}
 
-	public void setTotalItem(FirstPageItem totalItem) {
-		this.totalItem = totalItem;
+	public void setItem(FirstPageItem item) {
+		this.item = item;
 	}
 
 }

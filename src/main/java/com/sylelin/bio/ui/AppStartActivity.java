@@ -34,8 +34,8 @@ public class AppStartActivity extends BaseActivity{
     	
         shanping_image.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent regiterIntent = new Intent(AppStartActivity.this, HomeActivity.class);
-				AppStartActivity.this.startActivity(regiterIntent);
+				Intent homeIntent = new Intent(AppStartActivity.this, HomeActivity.class);
+				AppStartActivity.this.startActivity(homeIntent);
 				AppStartActivity.this.finish();
 				overridePendingTransition(R.anim.push_right_in,
 				  		R.anim.push_left_out);

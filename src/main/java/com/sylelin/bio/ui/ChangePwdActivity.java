@@ -91,7 +91,7 @@ public class ChangePwdActivity extends BaseKeyBackActivity {
 				AppUIHelper.ToastMessageMiddle(context, "修改密码成功");
 				Intent intent = new Intent(context, HomeActivity.class);
 				context.startActivity(intent);
-				CommAppContext.moveToFrontPage(context);
+				CommAppContext.moveToPreviousPage(context);
 				CommAppContext.setUserInfo(null);
 				((Activity) context).finish();
 			} else if (cs.getResultStatus().getCode() == 2) {

@@ -32,7 +32,7 @@ public class CommentAddActivity extends BaseKeyBackActivity {
 
 	private TextView tv_name;
 	private EditText et_remark;
-	private RatingBar rb_remark;
+	private RatingBar rb_level;
 	private OrderDetailsVegResultItem orderItem;
 	/**
 	 * Stays 0 when no "order" extra came in, and the comment is then sent with detail id 0.
@@ -70,7 +70,7 @@ public class CommentAddActivity extends BaseKeyBackActivity {
 
 		tv_name = (TextView) findViewById(R.id.comment_add_name_tv);
 		et_remark = (EditText) findViewById(R.id.comment_add_remark_et);
-		rb_remark = (RatingBar) findViewById(R.id.comment_add_rb);
+		rb_level = (RatingBar) findViewById(R.id.comment_add_rb);
 		orderItem = (OrderDetailsVegResultItem) getIntent()
 				.getSerializableExtra("order");
 		if (orderItem != null) {
@@ -78,8 +78,8 @@ public class CommentAddActivity extends BaseKeyBackActivity {
 			itemId = orderItem.getOrderdetailsid();
 		}
 		// A maximum of 5 with a default of 3; getProgress() is sent as the comment level.
-		rb_remark.setMax(5);
-		rb_remark.setProgress(3);
+		rb_level.setMax(5);
+		rb_level.setProgress(3);
 
 		btn_complete.setOnClickListener(new View.OnClickListener() {
 
@@ -93,7 +93,7 @@ public class CommentAddActivity extends BaseKeyBackActivity {
 				} else {
 					commentAddAsyncTask = new CommentAddAsyncTask(itemId,
 							et_remark.getText().toString(),
-							rb_remark.getProgress());
+							rb_level.getProgress());
 					commentAddAsyncTask.setDialogCancel(
 							CommentAddActivity.this, false, "评价发布中",
 							commentAddAsyncTask);

@@ -159,9 +159,9 @@ public class ForgetPwdActivity extends BaseKeyBackActivity{
 				else if(type==3023){
 					AppUIHelper.ToastMessageMiddle(context, "修改密码成功");
 					((Activity)context).finish();
-					// The screen is finished first and the app then returns to the home page, so
-					// the back stack does not come back to this form.
-					CommAppContext.moveToFrontPage(context);//回到首页
+					// The screen is finished, so the back stack does not come back to this form,
+					// and the user returns to the previous page.
+					CommAppContext.moveToPreviousPage(context);
 				}
 				
 			}

@@ -41,7 +41,7 @@ public class HomeActivity extends BaseKeyBackActivity {
 	private GridView gv_vegsboutique;
 	private Button btn_catalog, btn_home, btn_shopping_cart, btn_user_center;
 	private PackageAdapter packageAdapter;
-	private ListView ly_package;
+	private ListView lv_package;
 	private RelativeLayout lay_package;
 	private EditText et_search;
 	private LinearLayout ly_knowledge, ly_shai, ly_good_hot, ly_good_integral;
@@ -55,7 +55,7 @@ public class HomeActivity extends BaseKeyBackActivity {
 		btn_shopping_cart = (Button) findViewById(R.id.footer_selecter_shopping_cart_btn);
 		btn_user_center = (Button) findViewById(R.id.footer_selecter_user_center_btn);
 		packageAdapter = new PackageAdapter(HomeActivity.this);
-		ly_package = (ListView) findViewById(R.id.activtiy_firstpage_vegpage_lv);
+		lv_package = (ListView) findViewById(R.id.activtiy_firstpage_vegpage_lv);
 		lay_package = (RelativeLayout) findViewById(R.id.activtiy_firstpage_package);
 		et_search = (EditText) findViewById(R.id.header_search_et);
 		et_search.setOnKeyListener(new View.OnKeyListener() {
@@ -191,16 +191,16 @@ public class HomeActivity extends BaseKeyBackActivity {
 			if (status.getResultStatus().getCode() == 0) {
 
 				FirstPageItem item = JsonParser.getFirstPageSuccess(results)
-						.getResultvalue().getTotalItem();
+						.getResultvalue().getItem();
 
 				// The real banner count is passed as the side buffer, so the indicator shows one
 				// dot per banner.
 				setScrollAd(item.getBanners().size(), item.getBanners());
 
 				packageAdapter.setList(item.getVegpackage());
-				ly_package.setAdapter(packageAdapter);
+				lv_package.setAdapter(packageAdapter);
 				/** 计算 package自适应高度 */
-				CommAppContext.setListViewHeightBasedOnChildren(ly_package);
+				CommAppContext.setListViewHeightBasedOnChildren(lv_package);
 
 				GoodsListAdapter adapter_vegsboutique = new GoodsListAdapter(
 						HomeActivity.this, 4003);

@@ -117,10 +117,10 @@ public class IntegralInquiryActivity extends BaseKeyBackActivity {
 
 				// A null result, or one without its item, leaves the screen unchanged.
 				if (integralResult != null && integralResult.getIntegralItem() != null) {
-					IntegralResultItem integralRsult = integralResult
+					IntegralResultItem integralItem = integralResult
 							.getIntegralItem();
-					tv_total.setText(integralRsult.getTotalintegral());
-					adapter.setList(integralRsult.getIntegraldetail());
+					tv_total.setText(integralItem.getTotalintegral());
+					adapter.setList(integralItem.getIntegraldetail());
 					adapter.notifyDataSetChanged();
 					/** 计算 自适应高度 */
 					CommAppContext.setListViewHeightBasedOnChildren(lv_main);

@@ -93,14 +93,14 @@ public class KnowledgeDetailActivity extends BaseKeyBackActivity {
 			if (status.getResultStatus().getCode() == 0) {
 				KnowledgeDetailResult resultvalue = JsonParser
 						.getKnowledgeDetailSuccess(results).getResultvalue();
-				KnowledgeDetailResultItem knowledgeListResultItem = resultvalue == null ? null
+				KnowledgeDetailResultItem detailItem = resultvalue == null ? null
 						: resultvalue.getKnowledgeDetails();
-				if (knowledgeListResultItem != null) {
-					tv_name.setText(knowledgeListResultItem.getTitle());
+				if (detailItem != null) {
+					tv_name.setText(detailItem.getTitle());
 
 					// Items whose itemId is 3 also get zoom and a wide viewport. All other items
 					// only get a single-column layout with overview mode.
-					if (knowledgeListResultItem.getItemId() != 3) {
+					if (detailItem.getItemId() != 3) {
 						WebSettings mwsetting = web_main.getSettings();
 						mwsetting
 								.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -118,7 +118,7 @@ public class KnowledgeDetailActivity extends BaseKeyBackActivity {
 					}
 					// The content is passed as raw HTML in UTF-8; with a base URL the data is not
 					// read as URL-encoded, so '%' and '#' stay as they are.
-					web_main.loadDataWithBaseURL(null, knowledgeListResultItem.getContent(),
+					web_main.loadDataWithBaseURL(null, detailItem.getContent(),
 							"text/html", "UTF-8", null);
 				}
 			} else if (status.getResultStatus().getCode() == 2) {

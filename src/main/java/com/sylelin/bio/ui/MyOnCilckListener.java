@@ -724,7 +724,7 @@ public class MyOnCilckListener implements View.OnClickListener {
 			if (isGoIn) {
 				CommAppContext.moveToNextPage(context);
 			} else {
-				CommAppContext.moveToFrontPage(context);
+				CommAppContext.moveToPreviousPage(context);
 			}
 		}
 	}

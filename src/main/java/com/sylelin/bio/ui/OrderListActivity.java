@@ -224,7 +224,7 @@ public class OrderListActivity extends BaseKeyBackActivity
 			}
 			else if(type == 3018)
 			{
-				return AppClient.getOrderDelete(orderId);
+				return AppClient.cancelOrder(orderId);
 			}
 			
 			// Any type other than 3017 or 3018 yields no request text.
@@ -240,22 +240,22 @@ public class OrderListActivity extends BaseKeyBackActivity
 				if(type == 3017)
 				{
 					OrderListActivity.pageindex = pageindex;
-					OrderListResult OrderListResult = JsonParser.getOrderListSuccess(results).getResultvalue();
+					OrderListResult orderListResult = JsonParser.getOrderListSuccess(results).getResultvalue();
 					
 					// A refresh replaces the list even when the page is empty. Only load-more
 					// treats an empty page as the end.
 					if(isRefresh)
 					{
-						adapter.setList(OrderListResult.getTotalItem());
+						adapter.setList(orderListResult.getTotalItem());
 					}
 					else
 					{
-						if(OrderListResult.getTotalItem().size() != 0)
+						if(orderListResult.getTotalItem().size() != 0)
 						{
 							// New rows are appended to the adapter's existing list, in server
 							// order.
 							ArrayList<OrderListResultItem> list = adapter.getList();
-							list.addAll(OrderListResult.getTotalItem());
+							list.addAll(orderListResult.getTotalItem());
 							adapter.setList(list);
 						}
 						else

@@ -105,7 +105,7 @@ public class RechargeActivity extends BaseKeyBackActivity
 				// not return to the recharge form.
 				Intent intent = new Intent(context,UserCenterActivity.class);
 				context.startActivity(intent);
-				CommAppContext.moveToFrontPage(context);
+				CommAppContext.moveToPreviousPage(context);
 				((Activity)context).finish();
 			}
 			else if(commonStatus.getResultStatus().getCode() == 2)

@@ -224,10 +224,10 @@ public class ShoppingCartActivity extends BaseKeyBackActivity{
 		final View main = LayoutInflater.from(this).inflate(R.layout.dialog_shopping_cart, null);
 		btn_dialog_next = (Button)main.findViewById(R.id.dialog_shopping_cart_bowl_next_btn);
 		dialog_lv = (ListView)main.findViewById(R.id.dialog_shopping_cart_listview);
-		ShopCheckAdapter adapter = new ShopCheckAdapter((Activity) context);
+		ShopCheckAdapter checkAdapter = new ShopCheckAdapter((Activity) context);
 		System.out.println("item.size():" + item.size());
-		adapter.setList(item);
-		dialog_lv.setAdapter(adapter);
+		checkAdapter.setList(item);
+		dialog_lv.setAdapter(checkAdapter);
 		CommAppContext.setListViewHeightBasedOnChildren(dialog_lv);
 		btn_dialog_next.setOnClickListener(new MyOnCilckListener(this, true));
 		return main;

@@ -434,8 +434,8 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 					adapter_pay_way.setList(item.getPaymethodlist());
 					
 					// Run after setList so the lists checked are the ones just shown.
-					setCilckable(sp_invoice, item.getInvoicelist());
-					setCilckable(sp_pay_way, item.getPaymethodlist());
+					lockSingleOption(sp_invoice, item.getInvoicelist());
+					lockSingleOption(sp_pay_way, item.getPaymethodlist());
 					
 				}else if(type == 3013){
 					CreateOrderResult result = JsonParser.getCreateOrderSuccess(results).getResultvalue();
@@ -550,7 +550,7 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 		return (new BigDecimal(Double.valueOf(orderMoney).doubleValue())).divide(new BigDecimal(100)).multiply(new BigDecimal(couponScale));
 	}
 
-	private void setCilckable(Spinner sp, ArrayList<?> list) {
+	private void lockSingleOption(Spinner sp, ArrayList<?> list) {
 		// An empty list only shows a toast. A single option locks the spinner and swaps its
 		// background, since there is nothing to choose.
 		if (list.size() == 0) {

@@ -8,13 +8,13 @@ import org.junit.Test;
 
 /** The helpers that no screen uses. */
 public class HelpersTest {
-	/** A bean read by JsonTest: its fields match the JSON. */
-	public static class Veg extends JsonTest<Veg> {
+	/** A bean read by JsonBean: its fields match the JSON. */
+	public static class Veg extends JsonBean<Veg> {
 		String name;
 	}
 
 	@Test
-	public void jsonTestListHoldsBeansOfItsClass() throws Exception {
+	public void jsonBeanListHoldsBeansOfItsClass() throws Exception {
 		List<Veg> list = new Veg().getParsedObjList("[{\"name\":\"番茄\"},{\"name\":\"黄瓜\"}]");
 		assertEquals("黄瓜", list.get(1).name);
 	}

@@ -50,9 +50,9 @@ public class SystemException extends AppException{
 	 * excp is never assigned on this path, so the two logging checks below are always false and
 	 * nothing is printed or saved.
 	 */
-	private SystemException(byte type, String xmlCode) {
+	private SystemException(byte type, String jsonCode) {
 		this.type = type;
-		this.jsonCode = xmlCode;
+		this.jsonCode = jsonCode;
 		if (isDebugInConsole && excp != null){
 			this.excp.printStackTrace();
 		}
@@ -83,7 +83,7 @@ public class SystemException extends AppException{
 	}
 	
     /**
-     * TYPE_RETURNCODE falls to the default branch and shows no toast; callers read getXmlCode for
+     * TYPE_RETURNCODE falls to the default branch and shows no toast; callers read getJsonCode for
      * that case.
      */
     public void makeToast(Activity ctx){
@@ -104,7 +104,7 @@ public class SystemException extends AppException{
 				break;
 		}
     }
-    public String getXmlCode(){
+    public String getJsonCode(){
     	return this.jsonCode;
     }
 	/**

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 
-public class JsonTest<T> {
+public class JsonBean<T> {
     /**
      * Parses into the runtime class of this instance, so it only works when called on a subclass
      * whose fields match the JSON. Unlike JsonParser, failures are rethrown as SystemException
