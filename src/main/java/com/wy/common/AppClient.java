@@ -141,7 +141,7 @@ public class AppClient {
 	}
 
 	/** 删除收藏：favoritesid 收藏id */
-	public static String dlelteFavouriteItem(int favoritesid) {
+	public static String deleteFavouriteItem(int favoritesid) {
 		return client.post(api(CommAppConstants.FAVOURITE_DEL), params("favoritesid", favoritesid));
 	}
 
@@ -168,7 +168,7 @@ public class AppClient {
 	}
 
 	/** 修改地址：同添加地址，另加 addressid 地址id */
-	public static String editddress(String tel, String name, String address, int isdefault, String provinceno,
+	public static String editAddress(String tel, String name, String address, int isdefault, String provinceno,
 			String cityno, String districtno, int addressid) {
 		return client.post(api(CommAppConstants.ADDRESS_EDIT), params("tel", tel, "name", name, "address", address,
 				"isdefault", isdefault, "provinceno", provinceno, "cityno", cityno, "districtno", districtno,
@@ -176,7 +176,7 @@ public class AppClient {
 	}
 
 	/** 删除地址：addressid 地址id */
-	public static String deleteddress(int addressid) {
+	public static String deleteAddress(int addressid) {
 		return client.post(api(CommAppConstants.ADDRESS_DELETE), params("addressid", addressid));
 	}
 
@@ -300,7 +300,7 @@ public class AppClient {
 		return client.post(api(CommAppConstants.SEARCH_ORDER_INFO), params("ordernum", ordernum));
 	}
 
-	/** 转账提交判断 (在线支付)：ordernum 订单号 */
+	/** 在线支付：查询订单是否已支付，ordernum 订单号 */
 	public static String checkSubmitAlipay(String ordernum) {
 		return client.post(api(CommAppConstants.CHECK_SUBMIT_ALIPAY), params("ordernum", ordernum));
 	}

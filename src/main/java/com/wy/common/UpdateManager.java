@@ -63,7 +63,7 @@ public class UpdateManager {
 	/** 下载中的临时文件路径 */
 	private String tmpFilePath;
 	/** 取消下载 */
-	private volatile boolean interceptFlag;
+	private volatile boolean downloadCancelled;
 
 	private final Handler mHandler = new Handler(Looper.getMainLooper()) {
 
@@ -208,20 +208,20 @@ public class UpdateManager {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				interceptFlag = true;
+				downloadCancelled = true;
 			}
 		});
 		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				interceptFlag = true;
+				downloadCancelled = true;
 			}
 		});
 		downloadDialog = builder.create();
 		downloadDialog.show();
 
-		interceptFlag = false;
+		downloadCancelled = false;
 		final String apkUrl = mUpdate.getDownloadurl();
 		new Thread() {
 
@@ -255,7 +255,7 @@ public class UpdateManager {
 				int count = 0;
 				int lastProgress = -1;
 				byte[] buf = new byte[8192];
-				while (!interceptFlag) {
+				while (!downloadCancelled) {
 					int numread = is.read(buf);
 					if (numread < 0) {
 						finished = true;

@@ -137,7 +137,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 	 * 
 	 * @param sideBuffer
 	 */
-	public void setmSideBuffer(int sideBuffer) {
+	public void setSideBuffer(int sideBuffer) {
 		mSideBuffer = sideBuffer;
 		if (mAdapter != null && mAdapter.getCount() > 0) {
 			setSelection(mCurrentAdapterIndex);

@@ -76,7 +76,7 @@ public class GoodsListAdapter extends ArrayListAdapter<GoodsItem> {
 			//是否显示活动
 			if (item.getIsactivitevisible() == 0) {
 				holder.tv_activity.setText(item.getActivitename());
-				holder.tv_price_sale.setText(item.getActivitprice());
+				holder.tv_price_sale.setText(item.getActiviteprice());
 				holder.tv_price_sale.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			} else {
 				holder.tv_activity.setText("");

@@ -42,12 +42,8 @@ public class GoodsItem implements Serializable {
 	@SerializedName("activitename")
 	private String activitename;
 
-	/**
-	 * The key is "activiteprice", as in GoodDetailIntroductionItem; only the field is spelled
-	 * differently.
-	 */
 	@SerializedName("activiteprice")
-	private String activitprice;
+	private String activiteprice;
 
 	public int getId() {
 		return id;
@@ -121,12 +117,12 @@ public class GoodsItem implements Serializable {
 		this.activitename = activitename;
 	}
 
-	public String getActivitprice() {
-		return activitprice;
+	public String getActiviteprice() {
+		return activiteprice;
 	}
 
-	public void setActivitprice(String activitprice) {
-		this.activitprice = activitprice;
+	public void setActiviteprice(String activiteprice) {
+		this.activiteprice = activiteprice;
 	}
 
 }

@@ -11,12 +11,8 @@ public class ShaiDetailsResultItem implements Serializable {
 
 	private static final long serialVersionUID = -2806100607978597248L;
 
-	/**
-	 * The key is "createdate" as in the other beans; only the field and accessors are spelled
-	 * craetedate.
-	 */
 	@SerializedName("createdate")
-	private String craetedate;
+	private String createdate;
 
 	@SerializedName("name")
 	private String name;
@@ -33,12 +29,12 @@ public class ShaiDetailsResultItem implements Serializable {
 	@SerializedName("image")
 	private String image;
 
-	public String getCraetedate() {
-		return craetedate;
+	public String getCreatedate() {
+		return createdate;
 	}
 
-	public void setCraetedate(String craetedate) {
-		this.craetedate = craetedate;
+	public void setCreatedate(String createdate) {
+		this.createdate = createdate;
 	}
 
 	public String getName() {

@@ -30,7 +30,7 @@ public class DataOperation {
 
 	public DataOperation() {
 		try {
-			orderDao = CommAppContext.getInstance_2().getDatabaseHelper().getOrderDao();
+			orderDao = CommAppContext.getInstance().getDatabaseHelper().getOrderDao();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

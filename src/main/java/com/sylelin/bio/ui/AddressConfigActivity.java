@@ -95,8 +95,8 @@ public class AddressConfigActivity extends BaseKeyBackActivity {
 		addressConfigAsyncTask.execute();
 	}
 
-	public static void deleteAddress(Context context,int temp) {
-		addressConfigAsyncTask = new AddressConfigAsyncTask(3010, temp);
+	public static void deleteAddress(Context context,int addressId) {
+		addressConfigAsyncTask = new AddressConfigAsyncTask(3010, addressId);
 		addressConfigAsyncTask.setDialogCancel(context, false, "删除地址中", addressConfigAsyncTask);
 		addressConfigAsyncTask.execute();
 	}
@@ -118,7 +118,7 @@ public class AddressConfigActivity extends BaseKeyBackActivity {
 			if (type == 3011) {
 				return AppClient.getAddressList();
 			} else if (type == 3010) {
-				return AppClient.deleteddress(deleteId);
+				return AppClient.deleteAddress(deleteId);
 			}
 			// Any other type sends no request and returns null.
 			return null;

@@ -222,7 +222,7 @@ public class AddressEditActivity extends BaseKeyBackActivity{
 				   type == AppClient.GET_CITY_3006? AppClient.getAddressCity(inquireId):
 					   type == AppClient.GET_DISTRICT_3007? AppClient.getAddressDistrict(inquireId):
 						   type == AppClient.ADD_ADDRESS_3008?AppClient.addAddress(tel, name, address, isDefault, provinceno, cityno, districtno):
-							   type == AppClient.EDIT_ADDRESS_3009?AppClient.editddress(tel, name, address, isDefault, provinceno, cityno, districtno, addressid):null;
+							   type == AppClient.EDIT_ADDRESS_3009?AppClient.editAddress(tel, name, address, isDefault, provinceno, cityno, districtno, addressid):null;
 		}
 
 		@Override

@@ -193,7 +193,7 @@ public class FrameGoodDetailIntroduction extends Fragment {
 				.findViewById(R.id.frame_product_introductin_viewflow);
 		viewFlow.setAdapter(new IndexPicProductAdapter(context, tempAdList));
 		// The side buffer is set to the image count so that every image stays buffered.
-		viewFlow.setmSideBuffer(len);
+		viewFlow.setSideBuffer(len);
 
 		// A single image gets no indicator and no auto-scroll timer; with two or more it rotates
 		// every 5000 ms starting at the first.

@@ -157,7 +157,7 @@ public class HomeActivity extends BaseKeyBackActivity {
 		// The view is looked up again on every load because onResume can call this more than once.
 		viewFlow = (ViewFlow) findViewById(R.id.viewflow);
 		viewFlow.setAdapter(new IndexPicAdapter(HomeActivity.this, adList));
-		viewFlow.setmSideBuffer(num); // 实际图片张数
+		viewFlow.setSideBuffer(num); // 实际图片张数
 		// The parent ScrollView is given to the carousel so the two can coordinate their
 		// scrolling.
 		viewFlow.setFatherScrollView((ScrollView) findViewById(R.id.home_sv));

@@ -142,7 +142,7 @@ public class MyFavouriteActivity extends BaseKeyBackActivity {
 			if (type == 3002)
 				r = AppClient.getFavouriteList(pageindex);
 			else if (type == 3003)
-				r = AppClient.dlelteFavouriteItem(favoritesid);
+				r = AppClient.deleteFavouriteItem(favoritesid);
 			return r;
 		}
 

@@ -90,7 +90,7 @@ public class ShaiDetailActivity extends BaseKeyBackActivity {
 				// nothing filled in.
 				if(shaiDetails != null){
 					ShaiDetailsResultItem item = shaiDetails.getShaiDetails();
-					tv_date.setText(item.getCraetedate());
+					tv_date.setText(item.getCreatedate());
 					tv_name.setText(item.getName());
 					// The currency sign is prefixed to the price exactly as the server sends it,
 					// with no number formatting.

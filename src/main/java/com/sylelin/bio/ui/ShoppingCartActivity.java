@@ -209,7 +209,7 @@ public class ShoppingCartActivity extends BaseKeyBackActivity{
 		// Closing the dialog reloads the cart so the totals reflect what is stored.
 		showDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {			
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialog) {
 				refreshData();
 			}
 		});
