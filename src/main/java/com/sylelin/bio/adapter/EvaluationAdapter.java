@@ -36,7 +36,7 @@ public class EvaluationAdapter extends ArrayListAdapter<EvaluationResultItem> {
 		}
 		// Every text field is set on each call, so a recycled row never keeps an earlier item's
 		// text.
-		EvaluationResultItem item = (EvaluationResultItem) getItem(position);
+		EvaluationResultItem item = getItem(position);
 		holder.tv_name.setText(item.getMembername());
 		holder.tv_date.setText(item.getCreatedate());
 		holder.tv_content.setText(item.getContent());

@@ -44,7 +44,7 @@ public class GoodsListAdapter extends ArrayListAdapter<GoodsItem> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final GoodsItem item = (GoodsItem) getItem(position);
+		final GoodsItem item = getItem(position);
 		// The URL is captured for the download callback, which may run after this row has been
 		// recycled for another item.
 		final String tmpImageUrl = item.getImageurl();

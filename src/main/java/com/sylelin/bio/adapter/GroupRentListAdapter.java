@@ -39,7 +39,7 @@ public class GroupRentListAdapter extends ArrayListAdapter<GroupRentListResultIt
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		GroupRentListResultItem item = (GroupRentListResultItem) getItem(position);
+		GroupRentListResultItem item = getItem(position);
 		holder.tv_ordernumber.setText(item.getOrdernumber());
 		holder.tv_packagename.setText(item.getPackagename());
 		holder.tv_statusStr.setText(item.getStatusStr());

@@ -33,7 +33,7 @@ public class IntegralInquiryAdapter extends ArrayListAdapter<IntegralDetailsResu
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		IntegralDetailsResultItem item = (IntegralDetailsResultItem) getItem(position);
+		IntegralDetailsResultItem item = getItem(position);
 		// Status 1 shows the amount with "+" on an orange background. Any other status shows "-"
 		// on green. For example, an integral of 20 shows "+20" or "-20".
 		if (item.getStatus() == 1) {

@@ -32,7 +32,7 @@ public class KnowledgeListAdapter extends ArrayListAdapter<KnowledgeListResultIt
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		KnowledgeListResultItem item = (KnowledgeListResultItem) getItem(position);
+		KnowledgeListResultItem item = getItem(position);
 		holder.tv_name.setText(item.getTitle());
 		// A new listener is made on each bind so a recycled row acts on the current item, not an
 		// earlier one.

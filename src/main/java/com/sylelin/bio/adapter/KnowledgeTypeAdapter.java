@@ -32,7 +32,7 @@ public class KnowledgeTypeAdapter extends ArrayListAdapter<KnowledgeTypeResultIt
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		KnowledgeTypeResultItem item = (KnowledgeTypeResultItem) getItem(position);
+		KnowledgeTypeResultItem item = getItem(position);
 		holder.tv_name.setText(item.getTypename());
 		// A new listener is made on each bind so a recycled row acts on the current item, not an
 		// earlier one.

@@ -37,7 +37,7 @@ public class MyFavouriteAdapter extends ArrayListAdapter<GoodsItem> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		GoodsItem item = (GoodsItem) getItem(position);
+		GoodsItem item = getItem(position);
 		
 		holder.img_favourite.setImageUrl(item.getImageurl());
 		holder.tv_name.setText(item.getName());

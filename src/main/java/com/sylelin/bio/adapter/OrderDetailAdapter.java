@@ -43,7 +43,7 @@ public class OrderDetailAdapter extends ArrayListAdapter<OrderDetailsVegResultIt
 		}else{
 			holder = (ViewHolder)convertView.getTag();
 		}
-		OrderDetailsVegResultItem item = (OrderDetailsVegResultItem) getItem(position);
+		OrderDetailsVegResultItem item = getItem(position);
 		holder.tv_name.setText(item.getVegname() + " / " + item.getVegspec());
 		// Vegtype 1 is priced in integral ("菜豆:"), and other types in money. Both show the count.
 		// For example, a price of 3 and a count of 2 shows "价格：￥3 X 2".

@@ -38,7 +38,7 @@ public class OrderListAdapter extends ArrayListAdapter<OrderListResultItem> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		OrderListResultItem item = (OrderListResultItem) getItem(position);
+		OrderListResultItem item = getItem(position);
 		holder.tv_id.setText(item.getNumber());
 		holder.tv_date.setText(item.getCreatedate());
 		holder.tv_money.setText(item.getMoney());

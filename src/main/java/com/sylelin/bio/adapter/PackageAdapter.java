@@ -30,7 +30,7 @@ public class PackageAdapter extends ArrayListAdapter<FirstPageItemVegpackage> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		FirstPageItemVegpackage item = (FirstPageItemVegpackage) getItem(position);
+		FirstPageItemVegpackage item = getItem(position);
 		// The image and its click target are rebound on every call, so a recycled row shows and
 		// opens the current package.
 		holder.img_catalog.setImageUrl(item.getImageurl());

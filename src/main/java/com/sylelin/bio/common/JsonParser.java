@@ -44,7 +44,7 @@ public class JsonParser {
      * null for those.
      */
     public static Version getVersion(String jsonData) {
-        com.sylelin.bio.bean.Version version = null;
+        Version version = null;
         // A fresh Gson per call keeps each method free of shared state; all of them use default
         // settings.
         Gson gson = new Gson();

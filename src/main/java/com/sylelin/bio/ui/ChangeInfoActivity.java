@@ -50,7 +50,7 @@ public class ChangeInfoActivity extends BaseKeyBackActivity {
 	private static final int TAKEPHOTO = 1;
 	// 选择图库中图片
 	private static final int PICKPHOTO = 2;
-	private int chooseType = 1;
+	private int chooseType = TAKEPHOTO;
 	// 头像尺寸
 	private static final int CROP = 200;
 

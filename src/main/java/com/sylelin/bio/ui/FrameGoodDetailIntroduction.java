@@ -199,11 +199,11 @@ public class FrameGoodDetailIntroduction extends Fragment {
 		// every 5000 ms starting at the first.
 		if (len != 1) {
 			// 设置下标
-			View indic = (CircleFlowIndicator) layout
+			CircleFlowIndicator indic = (CircleFlowIndicator) layout
 					.findViewById(R.id.frame_product_introductin_viewflowindic);
 			indic.setVisibility(View.VISIBLE);
 
-			viewFlow.setFlowIndicator((CircleFlowIndicator) indic);
+			viewFlow.setFlowIndicator(indic);
 			viewFlow.setTimeSpan(5000);
 			viewFlow.setSelection(0); // 设置初始位置
 			viewFlow.startAutoFlowTimer(); // 启动自动播放
@@ -259,11 +259,11 @@ public class FrameGoodDetailIntroduction extends Fragment {
 		public void handleResponse() {
 			// Every response is read as a common status first. Code 0 means success, 2 a session
 			// error, and any other code shows the server message.
-			CommonStatus status = (CommonStatus) JsonParser
+			CommonStatus status = JsonParser
 					.getCommonStatus(results);
 			if (type == 3001) {
 				if (status.getResultStatus().getCode() == 0) {
-					GoodDetailIntroductionItem goodInfo = (GoodDetailIntroductionItem) JsonParser
+					GoodDetailIntroductionItem goodInfo = JsonParser
 							.getGoodDetailIntroductionSuccess(results)
 							.getResultvalue().getResult();
 
@@ -300,7 +300,7 @@ public class FrameGoodDetailIntroduction extends Fragment {
 						// details and rebuilds this row.
 						ly_weight_normal.removeAllViews();
 						int temp_vegspecid = goodInfo.getVegspecid();
-						for (final vegspeclistItem item : (ArrayList<vegspeclistItem>) goodInfo
+						for (final vegspeclistItem item : goodInfo
 								.getVegspeclist()) {
 							Button btn = new Button(context);
 							LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(

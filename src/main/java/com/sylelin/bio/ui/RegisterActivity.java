@@ -62,7 +62,7 @@ public class RegisterActivity extends BaseKeyBackActivity{
 	 */
 	private static String photoPath;
 	private String origFileName;
-	private int chooseType = 1;
+	private int chooseType = TAKEPHOTO;
 
 	private TextView tv_title;
 	private ImageView img_user;
@@ -221,9 +221,8 @@ public class RegisterActivity extends BaseKeyBackActivity{
 		intent.putExtra("outputX", CROP);
 		intent.putExtra("outputY", CROP);
 		intent.putExtra("return-data", true);
-		// Request code 2 equals PICKPHOTO, so the crop result is routed to the same branch as a
-		// gallery pick.
-		startActivityForResult(intent, 2);
+		// Request code PICKPHOTO, so the crop result goes the same way as a gallery pick.
+		startActivityForResult(intent, PICKPHOTO);
 	}
 
 	/**

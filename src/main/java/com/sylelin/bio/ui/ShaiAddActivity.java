@@ -64,7 +64,7 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 	/** The file of the photo that is shown; a later pick that is cancelled or fails leaves it. */
 	private String photoPath;
 	private String origFileName;
-	private int chooseType = 1;
+	private int chooseType = TAKEPHOTO;
 
 	private ShaiAddAsyncTask shaiAddAsyncTask;
 	
@@ -282,9 +282,8 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 		intent.putExtra("outputX", CROP);
 		intent.putExtra("outputY", CROP);
 		intent.putExtra("return-data", true);
-		// Request code 2 equals PICKPHOTO, so the crop result follows the same path as a gallery
-		// pick.
-		startActivityForResult(intent, 2);
+		// Request code PICKPHOTO, so the crop result goes the same way as a gallery pick.
+		startActivityForResult(intent, PICKPHOTO);
 	}
 
 	/**

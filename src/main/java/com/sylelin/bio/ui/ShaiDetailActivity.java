@@ -81,7 +81,7 @@ public class ShaiDetailActivity extends BaseKeyBackActivity {
 
 		@Override
 		public void handleResponse() {
-			com.sylelin.bio.bean.CommonStatus status = JsonParser.getCommonStatus(results);
+			CommonStatus status = JsonParser.getCommonStatus(results);
 			// Code 0 means success, 2 means the session is no longer valid, and any other code has
 			// its server message shown as a toast.
 			if (status.getResultStatus().getCode() == 0) {

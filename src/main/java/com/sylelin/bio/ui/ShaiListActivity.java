@@ -121,7 +121,7 @@ public class ShaiListActivity extends BaseKeyBackActivity {
 
 		@Override
 		public void handleResponse() {
-			com.sylelin.bio.bean.CommonStatus status = JsonParser.getCommonStatus(results);
+			CommonStatus status = JsonParser.getCommonStatus(results);
 			if (status.getResultStatus().getCode() == 0) {
 				ShaiListActivity.this.pageindex = pageindex;
 				ShaiListResult shaiListResult = JsonParser.getShaiListSuccess(results).getResultvalue();

@@ -298,7 +298,7 @@ public class ShoppingCartActivity extends BaseKeyBackActivity{
 
 		@Override
 		public void handleResponse() {
-			com.sylelin.bio.bean.CommonStatus status = JsonParser.getCommonStatus(results);
+			CommonStatus status = JsonParser.getCommonStatus(results);
 			if (status.getResultStatus().getCode() == 0) {
 				ArrayList<ShopCheckResultItem> item = JsonParser.getShopCheckResultValue(results).getResultvalue().getItems();
 				if(item.size() != 0){
