@@ -64,10 +64,6 @@ public class GoodDetailIntroductionItem implements Serializable{
 	public void setIsstock(int isstock) {
 		this.isstock = isstock;
 	}
-	/**
-	 * This field is declared after the accessors, but Gson binds by annotation rather than by
-	 * position, so its placement does not matter.
-	 */
 	@SerializedName("vegspeclist")
 	private ArrayList<vegspeclistItem> vegspeclist;
 	

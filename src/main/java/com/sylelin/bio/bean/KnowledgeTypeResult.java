@@ -14,10 +14,6 @@ public class KnowledgeTypeResult implements Serializable{
 	@SerializedName("result")
 	private ArrayList<KnowledgeTypeResultItem> knowledgeTypeList;
 
-	/**
-	 * The accessor is spelled Typelist while the field is TypeList. Callers must use the accessor
-	 * spelling as it stands.
-	 */
 	public ArrayList<KnowledgeTypeResultItem> getKnowledgeTypelist() {
 		return knowledgeTypeList;
 	}

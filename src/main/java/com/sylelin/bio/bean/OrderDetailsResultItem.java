@@ -35,10 +35,6 @@ public class OrderDetailsResultItem implements Serializable{
 	private String createdate;
 	@SerializedName("orderstatus")
 	private int orderstatus;
-	/**
-	 * The key is "statusstr" while the field is statustr. Only the annotation string has to match
-	 * the JSON.
-	 */
 	@SerializedName("statusstr")
 	private String statustr;
 	/**
@@ -189,10 +185,6 @@ public class OrderDetailsResultItem implements Serializable{
 		this.invoicecontent = invoicecontent;
 	}
 
-	/**
-	 * Line items are declared after the accessors. Gson binds by annotation, so the order of
-	 * declarations has no effect.
-	 */
 	@SerializedName("orderdetailveg")
 	private ArrayList<OrderDetailsVegResultItem> orderdetailveg;
 

@@ -37,8 +37,7 @@ public class ShopCheckResultItem implements Serializable{
 	private String vegspec;
 	
 	/**
-	 * The JSON key here is "type", not "vegtype" as in the other beans. Keep the annotation value
-	 * as it is if the field is renamed.
+	 * The JSON key here is "type", not "vegtype" as in the other beans.
 	 */
 	@SerializedName("type")
 	private int type;

@@ -8,10 +8,6 @@ public class VersionResult implements Serializable {
 
     private static final long serialVersionUID = -2806100607978597248L;
 
-    /**
-     * The JSON key is "result", not the field name, so renaming the field is safe but the key must
-     * stay.
-     */
     @SerializedName("result")
     private VersionItem versionItem;
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * One spec entry; the lowercase class name is kept as is.
+ * One spec entry.
  */
 public class vegspeclistItem implements Serializable {
 

@@ -105,8 +105,8 @@ public class HomeActivity extends BaseKeyBackActivity {
 		ly_more_2 = (RelativeLayout) findViewById(R.id.home_more_2_ly);
 		ly_more_3 = (RelativeLayout) findViewById(R.id.home_more_3_ly);
 
-		// The second argument true separates these content links from the footer tab buttons,
-		// which use the one-argument constructor.
+		// The second argument true plays the forward page transition; the footer tab buttons use
+		// the one-argument constructor, which plays none.
 		ly_knowledge.setOnClickListener(new MyOnCilckListener(
 				HomeActivity.this, true));
 		ly_shai.setOnClickListener(new MyOnCilckListener(HomeActivity.this,
