@@ -33,7 +33,7 @@ public class GoodsListAdapter extends ArrayListAdapter<GoodsItem> {
 		if (convertView == null) {
 			convertView = mContext.getLayoutInflater().inflate(R.layout.listview_item_goods_list, null);
 			holder = new ViewHolder();
-			holder.img_catalog = (RemoteImageView) convertView.findViewById(R.id.listview_item_goods_list_img);
+			holder.img_good = (RemoteImageView) convertView.findViewById(R.id.listview_item_goods_list_img);
 			holder.ly_main = (LinearLayout) convertView.findViewById(R.id.listview_item_goods_list_main_ly);
 			holder.tv_name = (TextView) convertView.findViewById(R.id.listview_item_goods_list_name_tv);
 			holder.tv_price = (TextView) convertView.findViewById(R.id.listview_item_goods_list_price_tv);
@@ -50,9 +50,9 @@ public class GoodsListAdapter extends ArrayListAdapter<GoodsItem> {
 		final String tmpImageUrl = item.getImageurl();
 		// Clears the old bitmap so a recycled row does not show the previous item's image while
 		// the new one loads.
-		holder.img_catalog.setImageBitmap(null);
-		holder.img_catalog.setTag(item.getImageurl());
-		holder.img_catalog.setImageDownloadCallBack(new RemoteImageView.ImageDownloadCallBack() {
+		holder.img_good.setImageBitmap(null);
+		holder.img_good.setTag(item.getImageurl());
+		holder.img_good.setImageDownloadCallBack(new RemoteImageView.ImageDownloadCallBack() {
 			
 			@Override
 			public void onImageDownloaded(ImageView img, Bitmap bitmap) {
@@ -64,7 +64,7 @@ public class GoodsListAdapter extends ArrayListAdapter<GoodsItem> {
 				}
 			}
 		});
-		holder.img_catalog.setImageUrl(item.getImageurl());
+		holder.img_good.setImageUrl(item.getImageurl());
 		holder.tv_name.setText(item.getName());
 		// When pageId is 4005, only the integral value is shown, prefixed with "菜豆:". No activity
 		// label or struck-through price is set then.
@@ -90,7 +90,7 @@ public class GoodsListAdapter extends ArrayListAdapter<GoodsItem> {
 	
 	static class ViewHolder {
 		/** 图片*/
-		RemoteImageView img_catalog;
+		RemoteImageView img_good;
 		/** 点击区域*/
 		LinearLayout ly_main;
 		/** 标题*/

@@ -25,7 +25,7 @@ public class PackageAdapter extends ArrayListAdapter<FirstPageItemVegpackage> {
 		if (convertView == null) {
 			convertView = mContext.getLayoutInflater().inflate(R.layout.listview_item_package, null);
 			holder = new ViewHolder();
-			holder.img_catalog = (RemoteImageView) convertView.findViewById(R.id.listview_home_package_img);
+			holder.img_package = (RemoteImageView) convertView.findViewById(R.id.listview_home_package_img);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -33,14 +33,14 @@ public class PackageAdapter extends ArrayListAdapter<FirstPageItemVegpackage> {
 		FirstPageItemVegpackage item = getItem(position);
 		// The image and its click target are rebound on every call, so a recycled row shows and
 		// opens the current package.
-		holder.img_catalog.setImageUrl(item.getImageurl());
-		holder.img_catalog.setOnClickListener(new MyOnCilckListener(getAvtivity(), item, true));
+		holder.img_package.setImageUrl(item.getImageurl());
+		holder.img_package.setOnClickListener(new MyOnCilckListener(getAvtivity(), item, true));
 		return convertView;
 	}
 	
 	static class ViewHolder {
 		/** 图片*/
-		RemoteImageView img_catalog;
+		RemoteImageView img_package;
 	}
 
 }

@@ -61,7 +61,7 @@ public class ForgetPwdActivity extends BaseKeyBackActivity{
 			public void onClick(View v) {
 				// Requesting a code needs only the mobile number. The code and password fields are
 				// passed as empty strings.
-				if(checkTvNull(et_mobile)){
+				if(isEmpty(et_mobile)){
 					AppUIHelper.ToastMessageMiddle(ForgetPwdActivity.this, "手机号未填写");
 				}
 				else{
@@ -80,13 +80,13 @@ public class ForgetPwdActivity extends BaseKeyBackActivity{
 			public void onClick(View v) {
 				// Fields are checked in order: mobile, then code, then new password. Only the
 				// first empty one is reported.
-				if(checkTvNull(et_mobile)){
+				if(isEmpty(et_mobile)){
 					AppUIHelper.ToastMessageMiddle(ForgetPwdActivity.this, "手机号未填写");
 				}
-				else if(checkTvNull(et_code)){
+				else if(isEmpty(et_code)){
 					AppUIHelper.ToastMessageMiddle(ForgetPwdActivity.this, "验证码未填写");
 				}
-				else if(checkTvNull(et_new_pwd)){
+				else if(isEmpty(et_new_pwd)){
 					AppUIHelper.ToastMessageMiddle(ForgetPwdActivity.this, "新密码未填写");
 				}
 				else{
@@ -105,7 +105,7 @@ public class ForgetPwdActivity extends BaseKeyBackActivity{
 	 * @param tv
 	 * @return
 	 */
-	private boolean checkTvNull(EditText tv){
+	private boolean isEmpty(EditText tv){
 		// Returns true when the field's text is an empty string. Whitespace counts as filled in.
 		if(tv.getText().toString().equals("")||tv.getText()==null)
 			return true;

@@ -118,17 +118,17 @@ public class FrameGoodDetailEvaluation extends Fragment{
 			CommonStatus commonStatus=JsonParser.getCommonStatus(results);
 			if(commonStatus.getResultStatus().getCode()==0){
 				FrameGoodDetailEvaluation.this.pageindex=pageindex;
-				EvaluationResult evaluationSuccess=JsonParser.getEvaluationSuccess(results).getResultvalue();
+				EvaluationResult evaluationResult=JsonParser.getEvaluationSuccess(results).getResultvalue();
 				// The first response replaces the list, even when it is empty. Later responses are
 				// appended to the current list.
 				if(isFirst){
 					isFirst=false;
-					adapter.setList(evaluationSuccess.getTotalItem());
+					adapter.setList(evaluationResult.getTotalItem());
 				}
 				else {
-					if(evaluationSuccess.getTotalItem().size()!=0){
+					if(evaluationResult.getTotalItem().size()!=0){
 						ArrayList<EvaluationResultItem> evaluationList=adapter.getList();
-						evaluationList.addAll(evaluationSuccess.getTotalItem());
+						evaluationList.addAll(evaluationResult.getTotalItem());
 						adapter.setList(evaluationList);
 					}
 					else{

@@ -169,7 +169,7 @@ public class GoodsListActivity extends BaseKeyBackActivity {
 	 * Called when a different sort column is chosen: the order goes back to descending (1) and
 	 * paging restarts at page 1.
 	 */
-	public void initSearchParma(int sorttype) {
+	public void initSearchParams(int sorttype) {
 		this.sorttype = sorttype;
 		this.sortdesc = 1;
 		this.pageindex = 1;
@@ -209,7 +209,7 @@ public class GoodsListActivity extends BaseKeyBackActivity {
 		img_temp.setVisibility(View.VISIBLE);
 		img_temp.setImageDrawable(context.getResources().getDrawable(
 				R.drawable.img_order_down));
-		initSearchParma(sorttype);
+		initSearchParams(sorttype);
 		getData(context, sorttype, true);
 		gv_main.requestFocusFromTouch();
 		gv_main.setSelection(0);

@@ -141,16 +141,16 @@ public class GroupRentActivity extends BaseKeyBackActivity {
 	@SuppressLint("InflateParams")
 	private static View makePageView(final Context context,
 			final GroupRentListResultItem item) {
-		View dialog = LayoutInflater.from(context).inflate(
+		View dialogView = LayoutInflater.from(context).inflate(
 				R.layout.dialog_return_device, null);
-		final EditText et_address = (EditText) dialog
+		final EditText et_address = (EditText) dialogView
 				.findViewById(R.id.dialog_return_device_address_et);
-		final EditText et_mobile = (EditText) dialog
+		final EditText et_mobile = (EditText) dialogView
 				.findViewById(R.id.dialog_return_device_mobile_et);
-		final EditText et_name = (EditText) dialog
+		final EditText et_name = (EditText) dialogView
 				.findViewById(R.id.dialog_return_device_name_et);
 
-		Button btn_confirm = (Button) dialog
+		Button btn_confirm = (Button) dialogView
 				.findViewById(R.id.dialog_return_device_confirm_btn);
 		btn_confirm.setOnClickListener(new OnClickListener() {
 
@@ -176,7 +176,7 @@ public class GroupRentActivity extends BaseKeyBackActivity {
 			}
 		});
 
-		return dialog;
+		return dialogView;
 	}
 
 	private static void getData(Context context, int pageindex) {

@@ -183,9 +183,9 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 	}
 
 	private View getView() {
-		View convertView = getLayoutInflater().inflate(R.layout.dialog_photo, null);
-		btn_photo_make = (Button) convertView.findViewById(R.id.photo_take_btn);
-		btn_photo_pick = (Button) convertView.findViewById(R.id.photo_pick_btn);
+		View dialogView = getLayoutInflater().inflate(R.layout.dialog_photo, null);
+		btn_photo_make = (Button) dialogView.findViewById(R.id.photo_take_btn);
+		btn_photo_pick = (Button) dialogView.findViewById(R.id.photo_pick_btn);
 		btn_photo_make.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -204,7 +204,7 @@ public class ShaiAddActivity extends BaseKeyBackActivity{
 				dialog.dismiss();
 			}
 		});
-		return convertView;
+		return dialogView;
 	}
 	
 	/**

@@ -547,7 +547,7 @@ public class ShoppingCartAddressActivity extends BaseKeyBackActivity {
 
 	/** The order total, postage included, after the coupon's percentage. */
 	private BigDecimal couponMoney() {
-		return (new BigDecimal(Double.valueOf(orderMoney).doubleValue())).divide(new BigDecimal(100)).multiply(new BigDecimal(couponScale));
+		return new BigDecimal(orderMoney).divide(new BigDecimal(100)).multiply(new BigDecimal(couponScale));
 	}
 
 	private void lockSingleOption(Spinner sp, ArrayList<?> list) {
